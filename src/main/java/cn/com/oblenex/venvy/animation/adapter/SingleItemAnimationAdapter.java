@@ -1,0 +1,28 @@
+package cn.com.oblenex.venvy.animation.adapter;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import cn.com.oblenex.venvy.compat.animation.Animator;
+
+/**
+ * Base for adapters whose item animation is a single animator.
+ */
+public abstract class SingleItemAnimationAdapter extends AnimationAdapter {
+
+    protected SingleItemAnimationAdapter(@NonNull final BaseAdapter baseAdapter) {
+        super(baseAdapter);
+    }
+
+    @NonNull
+    @Override
+    public final Animator[] getAnimators(@NonNull final ViewGroup parent, @NonNull final View view) {
+        final Animator animator = getAnimator(parent, view);
+        return new Animator[]{animator};
+    }
+
+    @NonNull
+    protected abstract Animator getAnimator(@NonNull final ViewGroup parent, @NonNull final View view);
+}

@@ -1,0 +1,34 @@
+package cn.com.oblenex.venvy.param;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import cn.com.oblenex.venvy.view.VideoRelativeLayout;
+
+/**
+ * 
+ * 
+ * 作用描述:VideoRelativeLayout桥接类
+ * 
+ */
+
+public class JjVideoRelativeLayout extends VideoRelativeLayout{
+
+	/**
+	 * Both constructors only delegate; this bridge adds no state or behavior of its own.
+	 */
+	public JjVideoRelativeLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+	
+	public JjVideoRelativeLayout(Context context) {
+		super(context);
+	}
+    
+	public void setJjToFront(ViewGroup group) {
+		super.setJjToFront(group);
+	}
+    
+
+}

@@ -1,0 +1,35 @@
+package cn.com.oblenex.venvy.player;
+
+import android.util.Log;
+
+import tv.danmaku.ijk.media.player.IMediaPlayer;
+
+/**
+ * Sets both states to -1, so the target-state-3 checks elsewhere no longer start playback.
+ */
+final class ErrorListener implements IMediaPlayer.OnErrorListener
+{
+    final VideoView videoView;
+
+    ErrorListener(VideoView videoView)
+    {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public final boolean onError(IMediaPlayer mp, int framework_err, int impl_err)
+    {
+        Log.d(videoView.TAG, "Error: " + framework_err + "," + impl_err);
+        videoView.mCurrentState = -1;
+        videoView.mTargetState = -1;
+
+        if (videoView.mOnJjErrorListener != null)
+        {
+            videoView.mOnJjErrorListener.onJjOpenFailed(framework_err, impl_err);
+            // Returns true whether or not a listener is set, so the player treats the error as
+            // handled.
+            return true;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,116 @@
+package cn.com.oblenex.venvy.player;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import cn.com.oblenex.venvy.util.DeviceUtils;
+import cn.com.oblenex.venvy.util.DisplayUtil;
+
+/**
+ * Fills the screen in landscape and returns to the size it first had in portrait. Resizing only
+ * happens when the view was created in portrait.
+ */
+public class FullscreenLayout extends RelativeLayout
+{
+    private int mWith;
+    private int mHight;
+    private ViewGroup.LayoutParams mLayoutParams;
+    private boolean mFristScreen;
+    private Context mContext;
+
+    public FullscreenLayout(Context context)
+    {
+        super(context);
+
+        initView(context);
+    }
+
+    public FullscreenLayout(Context context, AttributeSet attrs)
+    {
+        super(context, attrs);
+
+        initView(context);
+    }
+
+    private void initView(Context context)
+    {
+        mContext = context;
+
+        // The orientation is read once, at construction. A layout built in landscape never learns
+        // a portrait size, so it never resizes itself.
+        if (DeviceUtils.isPortrait(mContext))
+        {
+            mFristScreen = true;
+        } else {
+            mFristScreen = false;
+        }
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (mFristScreen)
+        {
+            if (mLayoutParams == null)
+            {
+                mLayoutParams = getLayoutParams();
+            }
+
+            // The portrait size is captured once, from the first pass where width and height are
+            // non-zero. getWidth/getHeight stay 0 until the first layout.
+            if (mWith == 0 || mHight == 0)
+            {
+                mWith = getWidth();
+                mHight = getHeight();
+            }
+
+            // 横屏时铺满屏幕，竖屏时恢复初始尺寸
+            if (mWith != 0 && mHight != 0)
+            {
+                if (!DeviceUtils.isPortrait(mContext))
+                {
+                    // New params set here only take effect on a later layout pass, not on this
+                    // measure.
+                    mLayoutParams.width = DisplayUtil.getScreenWidth(mContext);
+                    mLayoutParams.height = DisplayUtil.getScreenHeight(mContext);
+                } else
+                {
+                    mLayoutParams.width = mWith;
+                    mLayoutParams.height = mHight;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig)
+    {
+        if (mFristScreen)
+        {
+            // The params are set before calling super, so the new size is already in place when
+            // the rotation is handled.
+            ViewGroup.LayoutParams layoutParams = getLayoutParams();
+            if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
+            {
+                layoutParams.width = mWith;
+                layoutParams.height = mHight;
+            } else{
+                layoutParams.width = DisplayUtil.getScreenWidth(mContext);
+                layoutParams.height = DisplayUtil.getScreenHeight(mContext);
+            }
+        }
+        super.onConfigurationChanged(newConfig);
+    }
+
+    /**
+     * Has no effect unless this layout is a direct child of the given parent.
+     */
+    public void setJjToFront(ViewGroup child)
+    {
+        child.bringChildToFront(this);
+    }
+}

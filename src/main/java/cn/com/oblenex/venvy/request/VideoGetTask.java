@@ -1,0 +1,44 @@
+package cn.com.oblenex.venvy.request;
+
+import android.text.TextUtils;
+
+import cn.com.oblenex.venvy.callback.ResultCallback;
+import cn.com.oblenex.venvy.task.BaseAsyncTask;
+
+public final class VideoGetTask extends BaseAsyncTask {
+    private ResultCallback callback;
+
+    public final void setCallback(ResultCallback callback) {
+        this.callback = callback;
+    }
+
+
+    @Override
+    protected final Object doInBackground(Object... requestParamss) {
+        return request((RequestParams[]) requestParamss);
+    }
+
+    @Override
+    protected final void onPostExecute(Object s) {
+        super.onPostExecute(s);
+        if (!TextUtils.isEmpty((String) s)) {
+            callback.onResult((String) s);
+        }
+    }
+
+    private static String request(RequestParams... params) {
+        try {
+            HttpRequest request = HttpRequest.get(params[0].url).appKey(params[0].mAppKey).token(params[0].token).timestamp(params[0].timestamp);
+            request.setup().configure();
+            if (request.ok()) {
+                String content = request.body();
+                return content;
+            }
+            return null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+
+}
