@@ -227,9 +227,9 @@ public final class ResponseParser {
 				VideoSDKParseMsg msg = new VideoSDKParseMsg();
 				msg.setSite(msgObject.optString("site"));
 				msg.setTime_length(msgObject.optString("time_length"));
-				msg.setTime_length(msgObject.optString("total_size"));
+				msg.setTotal_size(msgObject.optString("total_size"));
 				msg.setTitle(msgObject.optString("title"));
-				msg.setTime_length(msgObject.optString("logo"));
+				msg.setLogo(msgObject.optString("logo"));
 				msg.setParse_time(msgObject.optString("parse_time"));
 				JSONObject segObject = null;
 				// Each quality key in segs is read on its own. A key that is absent or not an
@@ -278,7 +278,7 @@ public final class ResponseParser {
 
 					List<VideoSDKParseSDItem> m_MP4_SDList = parseSDItems(segObject
 							.optJSONArray("Mobile-MP4-SD"));
-					seg.setmMobileM3u8SD(m_MP4_SDList);
+					seg.setmMP4SD(m_MP4_SDList);
 
 					List<VideoSDKParseSDItem> m_MP4_1080PList = parseSDItems(segObject
 							.optJSONArray("720P"));
@@ -504,7 +504,7 @@ public final class ResponseParser {
 		msg.setTag(tagList);
 
 		JSONArray sourceArray = null;
-		List<VideoSDKSourceNew> sourceNewList = new ArrayList<VideoSDKSourceNew>();
+		ArrayList<VideoSDKSourceNew> sourceNewList = new ArrayList<VideoSDKSourceNew>();
 		// Non-object source entries become empty VideoSDKSourceNew objects, keeping one element
 		// per JSON entry.
 		if ((sourceArray = msgObject.optJSONArray("source")) != null) {

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import cn.com.oblenex.venvy.animation.WrapperAdapter;
 import cn.com.oblenex.venvy.animation.listview.AnimatorUtils;
 import cn.com.oblenex.venvy.animation.listview.ListViewProxy;
-import cn.com.oblenex.venvy.compat.animation.Animator;
-import cn.com.oblenex.venvy.compat.animation.ObjectAnimator;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Wraps a BaseAdapter and animates each item view as it is handed out. Adapters of this type can

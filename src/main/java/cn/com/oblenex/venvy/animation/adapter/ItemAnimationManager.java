@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 
 import cn.com.oblenex.venvy.animation.listview.ListViewProxy;
-import cn.com.oblenex.venvy.compat.animation.Animator;
-import cn.com.oblenex.venvy.compat.animation.AnimatorSet;
-import cn.com.oblenex.venvy.compat.view.animation.AnimatorProxy;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.view.animation.AnimatorProxy;
 
 /**
  * Starts item animations in position order with staggered delays. Running sets are kept by view

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import cn.com.oblenex.venvy.compat.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Base for adapters whose item animation is a single animator.

@@ -2,7 +2,7 @@ package cn.com.oblenex.venvy.animation.listview;
 
 import android.support.annotation.NonNull;
 
-import cn.com.oblenex.venvy.compat.animation.Animator;
+import com.nineoldandroids.animation.Animator;
 
 public final class AnimatorUtils {
 
