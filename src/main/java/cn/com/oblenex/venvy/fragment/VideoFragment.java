@@ -32,6 +32,7 @@ public abstract class VideoFragment extends Fragment {
     protected BackHandledInterface mBackHandledInterface;
     private int mVideoType;
     protected boolean mSomehowScreen = true;
+    OnJjOutsideLinkClickListener mOutsideLinkClick;
 
     @Override
     public void onAttach(Activity activity) {
@@ -88,7 +89,7 @@ public abstract class VideoFragment extends Fragment {
     }
 
     public void setOnJjOutsideLinkClick(OnJjOutsideLinkClickListener outsideLinkClick) {
-
+        mOutsideLinkClick = outsideLinkClick;
     }
 
     public void setVideoJjAppKey(String videoJjAppKey) {

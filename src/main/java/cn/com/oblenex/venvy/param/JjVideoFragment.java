@@ -3,7 +3,6 @@ package cn.com.oblenex.venvy.param;
 import android.app.Activity;
 
 import cn.com.oblenex.venvy.fragment.VideoFragment;
-import cn.com.oblenex.venvy.util.DeviceUtils;
 
 public class JjVideoFragment extends VideoFragment {
 	
@@ -23,7 +22,7 @@ public class JjVideoFragment extends VideoFragment {
 	public boolean onBackPressed(){
 		
 		if(!mSomehowScreen){
-			DeviceUtils.setScreenlandscape((Activity)mContext);}
+			VideoJjMediaContoller.setScreenlandscape((Activity)mContext);}
 		
 		return mSomehowScreen;
 	}

@@ -1,0 +1,26 @@
+package cn.com.oblenex.venvy.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.com.oblenex.venvy.param.OnJjBufferingUpdateListener;
+
+/**
+ * Shows the buffered percentage in the buffering view.
+ */
+final class BufferingUpdateListener implements OnJjBufferingUpdateListener {
+    private final VideoFragment videoFragment;
+    private final View bufferView;
+    private final TextView bufferText;
+
+    BufferingUpdateListener(VideoFragment videoFragment, View bufferView, TextView bufferText) {
+        this.videoFragment = videoFragment;
+        this.bufferView = bufferView;
+        this.bufferText = bufferText;
+    }
+
+    @Override
+    public final void onJjBufferingUpdate(int percent) {
+        bufferText.setText(percent + "%");
+    }
+}

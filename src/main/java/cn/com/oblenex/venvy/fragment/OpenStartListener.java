@@ -1,0 +1,23 @@
+package cn.com.oblenex.venvy.fragment;
+
+import android.widget.TextView;
+
+import cn.com.oblenex.venvy.param.OnJjOpenStartListener;
+
+/**
+ * Shows the player's opening line under the progress bar.
+ */
+final class OpenStartListener implements OnJjOpenStartListener {
+    private final VideoFragment videoFragment;
+    private final TextView progressText;
+
+    OpenStartListener(VideoFragment videoFragment, TextView progressText) {
+        this.videoFragment = videoFragment;
+        this.progressText = progressText;
+    }
+
+    @Override
+    public final void onJjOpenStart(String info) {
+        progressText.setText(info);
+    }
+}

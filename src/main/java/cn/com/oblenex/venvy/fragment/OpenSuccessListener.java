@@ -1,0 +1,23 @@
+package cn.com.oblenex.venvy.fragment;
+
+import android.view.View;
+
+import cn.com.oblenex.venvy.param.OnJjOpenSuccessListener;
+
+/**
+ * Hides the opening progress once the video is open.
+ */
+final class OpenSuccessListener implements OnJjOpenSuccessListener {
+    private final VideoFragment videoFragment;
+    private final View progressView;
+
+    OpenSuccessListener(VideoFragment videoFragment, View progressView) {
+        this.videoFragment = videoFragment;
+        this.progressView = progressView;
+    }
+
+    @Override
+    public final void onJjOpenSuccess() {
+        progressView.setVisibility(View.GONE);
+    }
+}
