@@ -329,8 +329,8 @@ public class TouchSelectLayout extends LinearLayout implements View.OnTouchListe
         final ListAdapterWrapper ListAdapterWrapper = new ListAdapterWrapper(source);
         ListAdapterWrapper.attachListView(listView);
         // 参数_处理
-        if (ListAdapterWrapper.getController() != null) {
-            ListAdapterWrapper.getController().reset();
+        if (ListAdapterWrapper.getAnimationManager() != null) {
+            ListAdapterWrapper.getAnimationManager().reset();
         }
         listView.setAdapter(ListAdapterWrapper);
         // Each new adapter starts at position 0.

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import cn.com.oblenex.venvy.adapter.StringListAdapter;
 import cn.com.oblenex.venvy.dialog.VideoInfoDialog;
-import cn.com.oblenex.venvy.widget.MediaController;
+import cn.com.oblenex.venvy.controller.MediaController;
 import cn.com.oblenex.venvy.util.DisplayUtil;
 import cn.com.oblenex.venvy.util.ResourceUtil;
 

@@ -43,7 +43,7 @@ public final class ItemAnimationManager {
     /**
      * After a reset, the next animateItem call animates any position, even one already animated.
      */
-    final void reset() {
+    public final void reset() {
         lastAnimatedPosition = -1;
     }
 
