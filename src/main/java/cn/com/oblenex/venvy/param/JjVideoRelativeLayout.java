@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import cn.com.oblenex.venvy.view.VideoRelativeLayout;
+import cn.com.oblenex.venvy.player.FullscreenLayout;
 
 /**
  * 
@@ -13,7 +13,7 @@ import cn.com.oblenex.venvy.view.VideoRelativeLayout;
  * 
  */
 
-public class JjVideoRelativeLayout extends VideoRelativeLayout{
+public class JjVideoRelativeLayout extends FullscreenLayout{
 
 	/**
 	 * Both constructors only delegate; this bridge adds no state or behavior of its own.

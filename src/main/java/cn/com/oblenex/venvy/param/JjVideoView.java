@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import cn.com.oblenex.venvy.controller.MediaController;
-import cn.com.oblenex.venvy.view.VideoView;
+import cn.com.oblenex.venvy.player.VideoView;
 
 /**
  * 

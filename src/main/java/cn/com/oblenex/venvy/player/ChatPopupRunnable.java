@@ -32,14 +32,14 @@ final class ChatPopupRunnable implements Runnable
                     if (!chatData.isPopUpFlag())
                     {
                         chatData.setPopUpFlag(true);
-                        host.videoView.mShowTagLayout.showChat(chatData);
+                        host.videoView.mShowTagLayout.addChatMessage(chatData);
                     }
                 } else
                 {
                     if (chatData.isPopUpFlag())
                     {
                         chatData.setPopUpFlag(false);
-                        host.videoView.mShowTagLayout.hideChat(chatData);
+                        host.videoView.mShowTagLayout.removeChatMessage(chatData);
                     }
                 }
             }

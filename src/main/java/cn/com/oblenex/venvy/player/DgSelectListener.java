@@ -27,7 +27,7 @@ final class DgSelectListener implements UrlLoader
     }
 
     @Override
-    public final void shouldOverrideUrlLoading(String url, WebView view)
+    public final void load(String url, WebView view)
     {
         List<VideoSDKDgLink> link = dgBean.getMsg().getLink();
         // Only the first link's id is reported, and only when a video id is set.
@@ -36,7 +36,7 @@ final class DgSelectListener implements UrlLoader
             if (!TextUtils.isEmpty(videoView.mVideoId))
             {
                 String linkId = link.get(0).getId();
-                videoView.mHttpUtils.reportDgClick(videoView.mVideoId, linkId, videoView.mTimestamp);
+                videoView.mHttpUtils.reportLinkClick(videoView.mVideoId, linkId, videoView.mTimestamp);
             }
         }
 
