@@ -182,7 +182,7 @@ public class ExampleRun {
     }
 
     /** The window creates the player's surface. */
-    private static void createSurface(ViewGroup video) {
+    public static void createSurface(ViewGroup video) {
         for (int i = 0; i < video.getChildCount(); i++) {
             if (video.getChildAt(i) instanceof SurfaceView) {
                 ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) video.getChildAt(i)).getFakeSurfaceHolder();
@@ -195,7 +195,7 @@ public class ExampleRun {
     }
 
     /** Plays on: the main looper runs STEP ms of the video, and the content server's answers arrive. */
-    private static void step() throws InterruptedException {
+    public static void step() throws InterruptedException {
         Thread.sleep(20);
         for (int t = 0; t < STEP; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
