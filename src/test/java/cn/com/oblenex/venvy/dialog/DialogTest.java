@@ -63,7 +63,7 @@ public class DialogTest {
     private VideoSDKDgMsg dg(String cat, String title, String links, int pics) {
         StringBuilder pic = new StringBuilder();
         for (int i = 0; i < pics; i++) {
-            pic.append(i > 0 ? "," : "").append("{\"url\":\"http://127.0.0.1:9/p").append(i).append(".png\"}");
+            pic.append(i > 0 ? "," : "").append("{\"url\":\"http://pictures.example/p").append(i).append(".png\"}");
         }
         return ResponseParser.parseDgBean("{\"status\":0,\"msg\":{\"cat\":\"" + cat + "\",\"title\":\"" + title
                 + "\",\"desc\":\"About it\",\"link\":[" + links + "],\"pic\":[" + pic

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -39,6 +40,7 @@ public class FragmentTest {
 
     private ContentServer server;
     private final List<MediaPlayer> players = new ArrayList<>();
+    private ActivityController<HostActivity> controller;
     private HostActivity host;
 
     @Before
@@ -47,11 +49,15 @@ public class FragmentTest {
         server = ContentServer.start(new File("example/data"));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(HostActivity.VIDEO_URL), new ShadowMediaPlayer.MediaInfo(20000, 100));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        host = Robolectric.buildActivity(HostActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HostActivity.class).setup();
+        host = controller.get();
     }
 
     @After
     public void tearDown() {
+        // the player stops, so its tag and chat ticks post nothing into the next test
+        ((JjVideoView) view("video")).stopPlayback();
+        controller.destroy();
         server.stop();
     }
 
