@@ -7,10 +7,7 @@ import cn.com.oblenex.venvy.param.OnJjBufferCompleteListener;
  * fragment has nothing more to change here.
  */
 final class BufferCompleteListener implements OnJjBufferCompleteListener {
-    private final VideoFragment videoFragment;
-
     BufferCompleteListener(VideoFragment videoFragment) {
-        this.videoFragment = videoFragment;
     }
 
     @Override

@@ -7,10 +7,7 @@ import cn.com.oblenex.venvy.param.OnJjBufferStartListener;
  * fragment has nothing more to change here.
  */
 final class BufferStartListener implements OnJjBufferStartListener {
-    private final VideoFragment videoFragment;
-
     BufferStartListener(VideoFragment videoFragment) {
-        this.videoFragment = videoFragment;
     }
 
     @Override

@@ -9,13 +9,9 @@ import cn.com.oblenex.venvy.param.OnJjBufferingUpdateListener;
  * Shows the buffered percentage in the buffering view.
  */
 final class BufferingUpdateListener implements OnJjBufferingUpdateListener {
-    private final VideoFragment videoFragment;
-    private final View bufferView;
     private final TextView bufferText;
 
     BufferingUpdateListener(VideoFragment videoFragment, View bufferView, TextView bufferText) {
-        this.videoFragment = videoFragment;
-        this.bufferView = bufferView;
         this.bufferText = bufferText;
     }
 

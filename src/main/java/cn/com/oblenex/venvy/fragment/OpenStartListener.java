@@ -8,11 +8,9 @@ import cn.com.oblenex.venvy.param.OnJjOpenStartListener;
  * Shows the player's opening line under the progress bar.
  */
 final class OpenStartListener implements OnJjOpenStartListener {
-    private final VideoFragment videoFragment;
     private final TextView progressText;
 
     OpenStartListener(VideoFragment videoFragment, TextView progressText) {
-        this.videoFragment = videoFragment;
         this.progressText = progressText;
     }
 

@@ -8,11 +8,9 @@ import cn.com.oblenex.venvy.param.OnJjOpenSuccessListener;
  * Hides the opening progress once the video is open.
  */
 final class OpenSuccessListener implements OnJjOpenSuccessListener {
-    private final VideoFragment videoFragment;
     private final View progressView;
 
     OpenSuccessListener(VideoFragment videoFragment, View progressView) {
-        this.videoFragment = videoFragment;
         this.progressView = progressView;
     }
 
