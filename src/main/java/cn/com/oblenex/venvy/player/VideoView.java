@@ -508,6 +508,8 @@ public class VideoView extends FullscreenLayout implements MediaController.Media
     {
         if (parseBean == null || parseBean.getStatus() != 0 || parseBean.getMsg().getSegs() == null)
         {
+            // Nothing to play: the host hears an open failure (PlayerMessageHandler, 501).
+            mHandler.sendEmptyMessage(501);
             return;
         }
         VideoSDKParseSeg segs = parseBean.getMsg().getSegs();
@@ -535,6 +537,7 @@ public class VideoView extends FullscreenLayout implements MediaController.Media
     {
         if (rourceBean == null)
         {
+            mHandler.sendEmptyMessage(501);
             return;
         }
         String[] urls = new String[QUALITIES.length];
@@ -554,7 +557,8 @@ public class VideoView extends FullscreenLayout implements MediaController.Media
 
     /**
      * Keeps the quality urls, lists the known ones for the controller in the order set by
-     * setVideoQualityHighToLow, and plays the first of them if a surface is waiting.
+     * setVideoQualityHighToLow, and plays the picked one if a surface is waiting and no quality
+     * of this video plays yet. With no url at all the host hears an open failure.
      */
     private void setQualities(String url1080, String url720, String url480, String url320, String url240)
     {
@@ -572,11 +576,16 @@ public class VideoView extends FullscreenLayout implements MediaController.Media
                 mQualities.add(QUALITIES[quality]);
             }
         }
+        if (mQualities.isEmpty())
+        {
+            mHandler.sendEmptyMessage(501);
+            return;
+        }
         if (mMediaController != null)
         {
             mMediaController.getVideoQuality(mQualities);
         }
-        if (mSurfaceHolder != null && mMediaPlayer == null)
+        if (mSurfaceHolder != null && (mMediaPlayer == null || mQuality == -1))
         {
             loadQuality(QualityUtil.selectQuality(m1080P, m720P, m480P, m320P, m240P, mHighToLow));
         }
@@ -793,6 +802,8 @@ public class VideoView extends FullscreenLayout implements MediaController.Media
         mQuality = -1;
         if (mMediaController != null)
         {
+            // An empty list clears the controller's quality list, so the next video fills it.
+            mMediaController.getVideoQuality(new ArrayList<String>());
             mMediaController.setMediaControllerResetState();
         }
     }

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.com.oblenex.venvy.adapter.StringListAdapter;
 import cn.com.oblenex.venvy.listscroll.TouchSelectLayout;
 import cn.com.oblenex.venvy.param.JjMediaContoller;
 import cn.com.oblenex.venvy.param.JjVideoRelativeLayout;
@@ -26,6 +27,7 @@ import cn.com.oblenex.venvy.util.ResourceUtil;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -362,6 +364,50 @@ public class PlayerTest {
         open("http://api-server.example/files/netsource.json");
         assertEquals(MEDIA + "480.mp4", players.get(2).getSourceUri().toString());
         assertEquals("480P", label.getText().toString());
+    }
+
+    @Test
+    public void typeFourWithNoQualityToPlayTellsTheHost() throws Exception {
+        video.setOnJjOpenFailedListener((what, extra) -> heard.add(what + "/" + extra));
+        video.setVideoJjType(4);
+        surface();
+        // the parse answer refuses the url; a net-source file names no quality
+        video.setResourceVideo("http://media.example/unknown.mp4");
+        until(() -> heard.size() == 1);
+        video.setResourceVideo("http://api-server.example/videos.json");
+        until(() -> heard.size() == 2);
+        assertEquals(List.of("0/0", "0/0"), heard);
+        assertTrue(players.isEmpty());
+    }
+
+    @Test
+    public void aResetPlayerPlaysTheNextTypeFourVideoAndListsItsQualities() throws Exception {
+        VideoJjMediaContoller controller = new VideoJjMediaContoller(activity, true);
+        TextView label = (TextView) controller.findViewById(ResourceUtil.getId(activity, "sdk_media_controller_video_mass"));
+        video.setVideoJjType(4);
+        video.setMediaController(controller);
+        open(DEMO);
+        assertEquals(MEDIA + "1080.mp4", players.get(0).getSourceUri().toString());
+        assertEquals(List.of("1080P", "720P", "480P", "240P"), qualities(controller));
+
+        video.setVideoJjResetState();
+        video.setResourceVideo("http://api-server.example/files/netsource.json");
+        until(() -> players.size() == 2 && video.isPlaying());
+        assertEquals(MEDIA + "720.mp4", players.get(1).getSourceUri().toString());
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+        assertEquals(List.of("720P", "480P"), qualities(controller));
+        assertEquals("720P", label.getText().toString());
+    }
+
+    private static List<String> qualities(VideoJjMediaContoller controller) throws ReflectiveOperationException {
+        Field field = VideoJjMediaContoller.class.getDeclaredField("mAdapter");
+        field.setAccessible(true);
+        StringListAdapter adapter = (StringListAdapter) field.get(controller);
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            list.add(adapter.getItem(i));
+        }
+        return list;
     }
 
     @Test
