@@ -153,8 +153,8 @@ public class ExampleRun {
         say("dg dialog closed, playing again: " + ((JjVideoView) activity.findViewById(ResourceUtil.getId(activity, "video"))).isPlaying());
     }
 
-    /** A single tap in the middle of the video. */
-    private static void tap(View video) throws InterruptedException {
+    /** A single tap in the middle of the view (the video, or a button on it). */
+    public static void tap(View video) {
         int[] at = new int[2];
         video.getLocationInWindow(at);
         float x = at[0] + video.getWidth() / 2f;

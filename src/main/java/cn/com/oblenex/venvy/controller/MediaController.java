@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,14 +17,15 @@ import android.widget.TextView;
 import java.util.List;
 
 import cn.com.oblenex.venvy.util.ResourceUtil;
+import cn.com.oblenex.venvy.view.ChatInputView;
 
 /**
  * Base of the player controllers: a view laid over the video (under the anchor view) holding the
- * controller layout. On its own it shows and hides that layout, hides it again after the timeout,
- * keeps the seek bar and times current while shown, and drives its player through the play/pause
- * button and the seek bar. A subclass built with selfDrawn true (VideoJjMediaContoller) shows,
- * hides and binds the panels itself and only takes the layout, the anchor and the system UI from
- * here.
+ * controller layout. On its own it shows and hides that layout (a tap on the video toggles it),
+ * hides it again after the timeout, keeps the seek bar and times current while shown, and drives
+ * its player through the play/pause button and the seek bar. A subclass built with selfDrawn true
+ * (VideoJjMediaContoller) shows, hides and binds the panels itself and only takes the layout, the
+ * anchor, the chain layer and the system UI from here.
  */
 public class MediaController extends FrameLayout {
 
@@ -52,6 +54,11 @@ public class MediaController extends FrameLayout {
     private TextView mCurrentTime;
     private TextView mEndTime;
     private TextView mFileName;
+    /**
+     * The overlay whose hidden chain layer (the auto-hidden tags) shows only while the controller
+     * shows; VideoView hands it on.
+     */
+    private ChatInputView mChainView;
 
     private final Runnable mFadeOut = new Runnable() {
         @Override
@@ -154,6 +161,10 @@ public class MediaController extends FrameLayout {
         mPlayer = player;
     }
 
+    public void setChainView(ChatInputView chainView) {
+        mChainView = chainView;
+    }
+
     /**
      * Shows the controller for the default 3000 ms.
      */
@@ -165,6 +176,9 @@ public class MediaController extends FrameLayout {
      * Shows the controller and hides it again after timeout ms; 0 keeps it up until hide().
      */
     public void show(int timeout) {
+        if (mChainView != null) {
+            mChainView.showChain();
+        }
         if (mSelfDrawn) {
             return;
         }
@@ -180,6 +194,9 @@ public class MediaController extends FrameLayout {
     }
 
     public void hide() {
+        if (mChainView != null) {
+            mChainView.hideChain();
+        }
         if (mSelfDrawn) {
             return;
         }
@@ -187,6 +204,25 @@ public class MediaController extends FrameLayout {
         mHandler.removeCallbacks(mShowProgress);
         mRootView.setVisibility(View.GONE);
         mShowing = false;
+    }
+
+    /**
+     * A tap on the video shows the controller and the next one hides it; a subclass drawing its
+     * own panels handles touches itself.
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (mSelfDrawn) {
+            return super.onTouchEvent(event);
+        }
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+            if (mShowing) {
+                hide();
+            } else {
+                show();
+            }
+        }
+        return true;
     }
 
     public void setFileName(String name) {

@@ -547,7 +547,9 @@ public class VideoJjMediaContoller extends MediaController {
                 } else {
                     volumeUp = false;
                 }
-                this.setVolume(this.mVolume + (volumeUp ? 1 : -1));
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    this.setVolume(this.mVolume + (volumeUp ? 1 : -1));
+                }
                 this.mHandler.removeMessages(MSG_HIDE_OPERATION_VOLLUM);
                 // The volume overlay hides 500 ms after the last key press.
                 this.mHandler.sendEmptyMessageDelayed(MSG_HIDE_OPERATION_VOLLUM, 500L);
@@ -564,7 +566,7 @@ public class VideoJjMediaContoller extends MediaController {
         } else {
             // Only the first event of a press toggles, so holding the key does not flip playback
             // repeatedly.
-            if (event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0 && (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE || keyCode == KeyEvent.KEYCODE_SPACE)) {
                 this.doPauseResume();
                 this.show(DEFAULT_TIME_OUT);
                 return true;

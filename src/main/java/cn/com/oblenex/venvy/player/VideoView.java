@@ -336,6 +336,7 @@ public class VideoView extends FullscreenLayout implements MediaController.Media
         {
             mMediaController.setMediaPlayer(this);
             mMediaController.setAnchorView(this);
+            mMediaController.setChainView(mShowTagLayout);
             if (mControllerWidth > 0 && mControllerHeight > 0)
             {
                 mMediaController.setLayoutParams(new LayoutParams(mControllerWidth, mControllerHeight));

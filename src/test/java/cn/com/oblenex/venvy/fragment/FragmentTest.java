@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -138,6 +141,55 @@ public class FragmentTest {
         assertTrue(video.isPlaying());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(video.isPlaying());
+    }
+
+    /** One key press, as the window hands it on: down, then up. */
+    private void press(int code) {
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        host.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+    }
+
+    @Test
+    public void aKeyPressActsOnceWhileTheControllerShows() throws Exception {
+        JjVideoView video = open();
+        AudioManager audio = (AudioManager) host.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        ExampleRun.tap(video);
+        ExampleRun.step();
+        ExampleRun.step();
+        assertEquals(View.VISIBLE, view("sdk_media_controller_control").getVisibility());
+        press(KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        press(KeyEvent.KEYCODE_SPACE);
+        assertFalse(video.isPlaying());
+        press(KeyEvent.KEYCODE_SPACE);
+        assertTrue(video.isPlaying());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void autoHiddenTagShowsOnlyWhileTheControllerShows() throws Exception {
+        JjVideoView video = open();
+        video.seekTo(11000);
+        ViewGroup hidden = (ViewGroup) video.findViewById(900);
+        for (int i = 0; i < 8 && hidden.getChildCount() == 0; i++) {
+            ExampleRun.step();
+        }
+        View t4 = hidden.getChildAt(0);
+        assertFalse(t4.isShown());
+        ExampleRun.tap(video);
+        ExampleRun.step();
+        ExampleRun.step();
+        assertTrue(view("sdk_media_controller_control").isShown());
+        assertTrue(t4.isShown());
+        ExampleRun.tap(video);
+        // the panels slide out before they are gone
+        for (int i = 0; i < 8 && view("sdk_media_controller_control").isShown(); i++) {
+            ExampleRun.step();
+        }
+        assertFalse(view("sdk_media_controller_control").isShown());
+        assertSame(t4, hidden.getChildAt(0));
+        assertFalse(t4.isShown());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.com.oblenex.venvy.adapter.StringListAdapter;
+import cn.com.oblenex.venvy.example.ExampleRun;
 import cn.com.oblenex.venvy.listscroll.TouchSelectLayout;
 import cn.com.oblenex.venvy.param.JjMediaContoller;
 import cn.com.oblenex.venvy.param.JjVideoRelativeLayout;
@@ -408,6 +409,26 @@ public class PlayerTest {
             list.add(adapter.getItem(i));
         }
         return list;
+    }
+
+    @Test
+    public void aTapShowsAPlainControllerWhosePauseButtonPausesAndTheNextTapHidesIt() throws Exception {
+        JjMediaContoller controller = new JjMediaContoller(activity);
+        activity.setContentView(video);
+        video.setMediaController(controller);
+        open(DEMO);
+        View panel = controller.getChildAt(0);
+        assertEquals(View.GONE, panel.getVisibility());
+        ExampleRun.tap(video);
+        play(0);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        ExampleRun.tap(controller.findViewById(ResourceUtil.getId(activity, "sdk_media_controller_play_pause")));
+        play(0);
+        assertFalse(video.isPlaying());
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        ExampleRun.tap(video);
+        play(0);
+        assertEquals(View.GONE, panel.getVisibility());
     }
 
     @Test
