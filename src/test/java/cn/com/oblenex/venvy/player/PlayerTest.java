@@ -339,12 +339,16 @@ public class PlayerTest {
         }
     }
 
-    @Test
-    public void typeFourPlaysAPickedQualityAndSwitchesFromTheSamePosition() throws Exception {
-        VideoJjMediaContoller controller = new VideoJjMediaContoller(activity, true);
-        TextView label = (TextView) controller.findViewById(ResourceUtil.getId(activity, "sdk_media_controller_video_mass"));
+    /** The view plays type 4 under the given quality controller; answers the controller's quality label. */
+    private TextView typeFour(VideoJjMediaContoller controller) {
         video.setVideoJjType(4);
         video.setMediaController(controller);
+        return (TextView) controller.findViewById(ResourceUtil.getId(activity, "sdk_media_controller_video_mass"));
+    }
+
+    @Test
+    public void typeFourPlaysAPickedQualityAndSwitchesFromTheSamePosition() throws Exception {
+        TextView label = typeFour(new VideoJjMediaContoller(activity, true));
         open(DEMO);
         assertEquals(MEDIA + "1080.mp4", players.get(0).getSourceUri().toString());
         assertEquals("1080P", label.getText().toString());
@@ -357,11 +361,8 @@ public class PlayerTest {
         // The net-source answer (600), low to high.
         video.stopPlayback();
         video = newVideo();
-        controller = new VideoJjMediaContoller(activity, true);
-        label = (TextView) controller.findViewById(ResourceUtil.getId(activity, "sdk_media_controller_video_mass"));
-        video.setVideoJjType(4);
         video.setVideoQualityHighToLow(false);
-        video.setMediaController(controller);
+        label = typeFour(new VideoJjMediaContoller(activity, true));
         open("http://api-server.example/files/netsource.json");
         assertEquals(MEDIA + "480.mp4", players.get(2).getSourceUri().toString());
         assertEquals("480P", label.getText().toString());
@@ -384,9 +385,7 @@ public class PlayerTest {
     @Test
     public void aResetPlayerPlaysTheNextTypeFourVideoAndListsItsQualities() throws Exception {
         VideoJjMediaContoller controller = new VideoJjMediaContoller(activity, true);
-        TextView label = (TextView) controller.findViewById(ResourceUtil.getId(activity, "sdk_media_controller_video_mass"));
-        video.setVideoJjType(4);
-        video.setMediaController(controller);
+        TextView label = typeFour(controller);
         open(DEMO);
         assertEquals(MEDIA + "1080.mp4", players.get(0).getSourceUri().toString());
         assertEquals(List.of("1080P", "720P", "480P", "240P"), qualities(controller));
