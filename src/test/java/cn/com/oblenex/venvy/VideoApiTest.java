@@ -1,5 +1,6 @@
 package cn.com.oblenex.venvy;
 
+import static cn.com.oblenex.venvy.player.PlayerTest.until;
 import static org.junit.Assert.*;
 
 import android.os.Handler;
@@ -19,7 +20,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.contentserver.ContentServer;
 
@@ -52,18 +51,6 @@ public class VideoApiTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    private void until(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(20);
-        }
     }
 
     private Object await(int what) throws InterruptedException {

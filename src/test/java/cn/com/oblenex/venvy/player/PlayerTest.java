@@ -123,7 +123,7 @@ public class PlayerTest {
     }
 
     /** Runs the main looper (where the server's answers and the show ticks land) until done. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
+    public static void until(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
