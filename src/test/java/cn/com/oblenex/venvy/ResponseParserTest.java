@@ -10,6 +10,10 @@ import cn.com.oblenex.venvy.domain.news.*;
 import cn.com.oblenex.venvy.domain.parse.*;
 import cn.com.oblenex.venvy.domain.tags.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Arrays;
 import java.util.stream.Collectors;
 
@@ -112,7 +116,7 @@ public class ResponseParserTest {
     }
 
     @Test
-    public void dgBean() {
+    public void dgBean() throws Exception {
         VideoSDKDgMsg m = parseDgBean(q("{'status':0,'msg':{'title':'t','desc':'d','_id':'d1','favNum':'3','cat':'2',"
                 + "'cards':{'desc':'cd','btnUrl':'cb','btnTitle':'ct','pics':[{'url':'cp','_id':'c1'}]},'user':{'_id':'u1'},"
                 + "'goods':{'price':'9','originUrl':'o','parsedUrl':'pu','status':'1'},"
@@ -126,6 +130,11 @@ public class ResponseParserTest {
         assertEquals("n tomyapp://x l1 0 2 p p1 2", all(m.getLink().get(0).getName(), m.getLink().get(0).getUrl(),
                 m.getLink().get(0).getId(), m.getLink().get(0).getClick(), m.getLink().size(),
                 m.getPic().get(0).getUrl(), m.getPic().get(0).getId(), m.getPic().size()));
+        // the whole message, goods included, can be serialized
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(m);
+        VideoSDKDgMsg copy = (VideoSDKDgMsg) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("9", copy.getGoods().getPrice());
 
         m = parseDgBean(q("{'msg':{'cards':{'pics':[]}}}")).getMsg();
         assertNull(m.getCards().getPics());

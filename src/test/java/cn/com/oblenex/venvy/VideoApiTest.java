@@ -103,6 +103,9 @@ public class VideoApiTest {
         assertEquals(0, parse.getStatus());
         assertEquals(2, parse.getMsg().getSegs().getmSD().size());
         assertEquals("http://media.example/demo_240.mp4", parse.getMsg().getSegs().getmMP4SD().get(0).getUrl());
+        // a url whose base64 holds '+' reaches the server whole
+        api.parseVideoUrl("http://media.example/hd~demo.mp4", handler, true);
+        assertEquals("Demo in HD", ((VideoSDKParseBean) await(300)).getMsg().getTitle());
 
         api.fetchUrl("http://api-server.example/files/netsource.json", handler);
         VideoSDKNetRourceBean source = (VideoSDKNetRourceBean) await(600);

@@ -271,7 +271,7 @@ public final class VideoInfoDialog extends Dialog implements DialogInterface {
                 linkView.setTextColor(Color.parseColor("#29abe2"));
                 tagImageView.setImageResource(ResourceUtil.getIconDrawable(getContext(), "venvy_sdk_dg_wiki_tag"));
                 // name
-                final String name = msg.getLink().get(0).getName();
+                final String name = msg.getLink().isEmpty() ? null : msg.getLink().get(0).getName();
                 if (!TextUtils.isEmpty(name)) {
                     linkView.setText(Html.fromHtml(name));
                     // 链接地址
@@ -294,9 +294,9 @@ public final class VideoInfoDialog extends Dialog implements DialogInterface {
             dialogLayout.setVisibility(View.GONE);
             webViewLayout.setVisibility(View.VISIBLE);
 
-            // The first link's URL is loaded only when it is non-empty. A set urlLoader does the
-            // loading in place of the WebView.
-            if (msg != null && msg.getLink() != null) {
+            // The first link's URL is loaded only when there is one and it is non-empty. A set
+            // urlLoader does the loading in place of the WebView.
+            if (msg != null && msg.getLink() != null && !msg.getLink().isEmpty()) {
                 String url = msg.getLink().get(0).getUrl();
                 if (!TextUtils.isEmpty(url)) {
                     if (urlLoader != null) {

@@ -58,6 +58,12 @@ public abstract class VideoFragment extends Fragment {
         mSomehowScreen = DeviceUtils.isPortrait(mContext);
     }
 
+    @Override
+    public void onDestroy() {
+        mTelephonyManager.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

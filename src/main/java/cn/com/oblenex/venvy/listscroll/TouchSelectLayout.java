@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +146,7 @@ public class TouchSelectLayout extends LinearLayout implements View.OnTouchListe
 
         // A y of -1 lies just above the list's top edge, outside the view, where the outside edge
         // type allows the helper to start scrolling.
-        final MotionEvent event = MotionEvent.obtain(System.currentTimeMillis(), System.currentTimeMillis(),
+        final MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_MOVE, 570, -1, 0);
         autoScroller.onTouch(listView, event);
     }
@@ -199,6 +200,8 @@ public class TouchSelectLayout extends LinearLayout implements View.OnTouchListe
                 // 0.
                 if (!autoScrollEnabled || scrollMode == 0) {
 
+                    // A press from an earlier touch is forgotten, so a miss presses nothing.
+                    pressedChild = null;
                     childCount = touchedListView.getChildCount();
                     locationOnScreen = new int[2];
                     touchedListView.getLocationOnScreen(locationOnScreen);

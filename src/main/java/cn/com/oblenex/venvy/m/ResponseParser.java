@@ -647,8 +647,8 @@ public final class ResponseParser {
 				if (size > 0) {
 					pics = new ArrayList<VideoSDKDgPic>();
 					for (int i = 0; i < size; i++) {
-						VideoSDKDgPic pic = parseDgPic(cardArray
-								.optJSONObject(i));
+						JSONObject pObject = cardArray.optJSONObject(i);
+						VideoSDKDgPic pic = pObject != null ? parseDgPic(pObject) : new VideoSDKDgPic();
 						pics.add(pic);
 					}
 

@@ -1,5 +1,6 @@
 package cn.com.oblenex.venvy.request;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.util.Base64;
 
@@ -66,7 +67,7 @@ public final class VideoApi {
         params.timestamp = ts;
         params.formParams = requestParams;
         params.token = token;
-        params.url = "http://api-server.example/api/videos/parse?url=" + videoUrl + "&utctime=" + utctime;
+        params.url = "http://api-server.example/api/videos/parse?url=" + Uri.encode(videoUrl) + "&utctime=" + utctime;
         getTask.start(VideoGetTask.EXECUTOR, new RequestParams[]{params});
     }
 
@@ -79,7 +80,7 @@ public final class VideoApi {
         Map<String, String> requestParams = new LinkedHashMap<String, String>();
         String utctime = RequestUtil.getUtcTime(systemOrBeijingTime);
         String ts = utctime + CommonUtil.getNonce();
-        requestParams.put("utctime", RequestUtil.getUtcTime(systemOrBeijingTime));
+        requestParams.put("utctime", utctime);
         requestParams.put("v", v);
         String authKey = RequestUtil.joinParams(requestParams);
         String token = MD5Util.vvcommontokenencryption(mAppKey, authKey, mPageName);
@@ -246,6 +247,7 @@ public final class VideoApi {
             return content;
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
             e.printStackTrace();
         }

@@ -35,11 +35,12 @@ public final class BubbleLayout extends RelativeLayout
         tv.setId(501);
         tv.setTextColor(Color.WHITE);
         tv.setTextSize(15);
-        tv.setMaxLines(2);
         tv.setShadowLayer(2, 1, 1, Color.parseColor("#111111"));
         // Text width is capped at 30% of the screen width, e.g. 324 px on a 1080 px wide screen.
         tv.setMaxWidth((int)(DisplayUtil.getScreenWidth(context) * 0.3));
         tv.setMaxHeight(DisplayUtil.dip2px(context, 30));
+        // A TextView keeps only the last of a height and a line limit: the two lines win.
+        tv.setMaxLines(2);
         tv.setPadding(DisplayUtil.dip2px(context, 5), DisplayUtil.dip2px(context, 5), DisplayUtil.dip2px(context, 5), DisplayUtil.dip2px(context, 5));
         layoutParams = new LayoutParams(-2, -2);
         layoutParams.addRule(RIGHT_OF, 500);

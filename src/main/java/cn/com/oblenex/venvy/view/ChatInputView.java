@@ -258,14 +258,14 @@ public final class ChatInputView extends RelativeLayout implements View.OnClickL
 
 	/**
 	 * Null is ignored. Any other object must be a VideoSDKChatData, or the cast throws. The avatar
-	 * index runs from 0 to 10.
+	 * index runs over all of avatarRes.
 	 */
 	public final void addChatMessage(Object object)
 	{
 		if (object != null)
 		{
 			VideoSDKChatData chatData = (VideoSDKChatData) object;
-			chatData.setDrawableRes(avatarRes[0 + new Random().nextInt(11)]);
+			chatData.setDrawableRes(avatarRes[0 + new Random().nextInt(avatarRes.length)]);
 			chatAdapter.add(chatData);
 		}
 	}

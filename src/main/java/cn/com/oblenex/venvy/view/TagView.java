@@ -77,9 +77,10 @@ public final class TagView extends RelativeLayout
 				heightValue = DisplayUtil.getScreenHeight(context);
 			}
 			// Size is a screen fraction. With the swap above, the factors always apply to
-			// landscape dimensions, e.g. width factor 0.2 on a 1920 px side gives 384 px.
-			int width = (int) (widthValue * Double.valueOf(tagMsg.getDot_user().getWidth()));
-			int height = (int) (heightValue * Double.valueOf(tagMsg.getDot_user().getHeight()));
+			// landscape dimensions, e.g. width factor 0.2 on a 1920 px side gives 384 px. With no
+			// dot user the picture keeps its own size.
+			int width = tagMsg.getDot_user() == null ? LayoutParams.WRAP_CONTENT : (int) (widthValue * Double.valueOf(tagMsg.getDot_user().getWidth()));
+			int height = tagMsg.getDot_user() == null ? LayoutParams.WRAP_CONTENT : (int) (heightValue * Double.valueOf(tagMsg.getDot_user().getHeight()));
 			RelativeLayout.LayoutParams imageLayoutParams = new RelativeLayout.LayoutParams(width, height);
 			imageLayoutParams.addRule(ALIGN_PARENT_LEFT);
 			imageLayoutParams.addRule(ALIGN_PARENT_TOP);

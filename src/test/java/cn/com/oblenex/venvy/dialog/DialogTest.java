@@ -144,10 +144,11 @@ public class DialogTest {
         VideoInfoDialog plain = VideoInfoDialog.create(activity);
         plain.bind(dg("3", "T", WIKI, 0), activity);
         assertEquals("http://wiki.example/a", shadowOf(plain.webView).getLastLoadedUrl());
-        // an empty url loads nothing
+        // an empty url, or no link at all, loads nothing
         VideoInfoDialog empty = newDialog();
         empty.bind(dg("3", "T", "{\"name\":\"n\",\"url\":\"\"}", 0), activity);
         assertNull(shadowOf(empty.webView).getLastLoadedUrl());
+        newDialog().bind(dg("3", "T", "", 0), activity);
         assertEquals(1, loaded.size());
     }
 
@@ -184,11 +185,13 @@ public class DialogTest {
         assertEquals(View.VISIBLE, dialog.webViewLayout.getVisibility());
         assertEquals(Arrays.asList("http://wiki.example/a"), loaded);
 
-        // a link with no name binds no url: a click does nothing
-        VideoInfoDialog noUrl = newDialog();
-        noUrl.bind(dg("1", "T", "{\"name\":\"\",\"url\":\"http://wiki.example/b\"}", 0), activity);
-        view(noUrl, "video_sdk_dg_link").performClick();
-        assertEquals(View.GONE, noUrl.webViewLayout.getVisibility());
+        // a link with no name, or no link at all, binds no url: a click does nothing
+        for (String links : new String[]{"{\"name\":\"\",\"url\":\"http://wiki.example/b\"}", ""}) {
+            VideoInfoDialog noUrl = newDialog();
+            noUrl.bind(dg("1", "T", links, 0), activity);
+            view(noUrl, "video_sdk_dg_link").performClick();
+            assertEquals(View.GONE, noUrl.webViewLayout.getVisibility());
+        }
         assertEquals(1, loaded.size());
     }
 

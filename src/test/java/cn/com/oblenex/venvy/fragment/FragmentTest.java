@@ -8,6 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -59,8 +60,10 @@ public class FragmentTest {
     @After
     public void tearDown() {
         // the player stops, so its tag and chat ticks post nothing into the next test
-        ((JjVideoView) view("video")).stopPlayback();
-        controller.destroy();
+        if (!host.isDestroyed()) {
+            ((JjVideoView) view("video")).stopPlayback();
+            controller.destroy();
+        }
         server.stop();
     }
 
@@ -141,6 +144,10 @@ public class FragmentTest {
         assertTrue(video.isPlaying());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
         assertFalse(video.isPlaying());
+        // a destroyed fragment hears no more calls
+        video.stopPlayback();
+        controller.destroy();
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(telephony).getEventFlags());
     }
 
     /** One key press, as the window hands it on: down, then up. */

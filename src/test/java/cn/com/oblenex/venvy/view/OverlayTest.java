@@ -1,6 +1,7 @@
 package cn.com.oblenex.venvy.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import cn.com.oblenex.venvy.domain.chat.VideoSDKChatData;
@@ -113,6 +115,12 @@ public class OverlayTest {
             assertEquals(1, ((RelativeLayout.LayoutParams) caption.getLayoutParams()).getRules()[RelativeLayout.BELOW]);
             pic.performClick();
             assertNull(tagView(a, tag("3", "", "0")).findViewById(2));
+            // with no dot user the picture keeps its own size and has no caption
+            VideoSDKTagMsg noDotUser = tag("3", "", "1");
+            noDotUser.setDot_user(null);
+            TagView plain = tagView(a, noDotUser);
+            assertEquals(RelativeLayout.LayoutParams.WRAP_CONTENT, plain.findViewById(1).getLayoutParams().width);
+            assertNull(plain.findViewById(2));
         }
         assertEquals(List.of("d3,t3,3,-1", "d3,t3,3,-1"), heard);
     }
@@ -205,6 +213,54 @@ public class OverlayTest {
         chat.removeChatMessage(hello);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getChildCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aLongMessageShowsBothOfItsLines() {
+        ChatInputView chat = chat(activity("+land"));
+        chat.addChatMessage(message("a chat message long enough to wrap onto more than one line"));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = ((TouchSelectLayout) chat.findViewById(300)).getListView().getChildAt(0).findViewById(501);
+        assertTrue(text.getLineCount() > 1);
+        assertEquals(text.getLayout().getLineBottom(1) + text.getTotalPaddingTop() + text.getTotalPaddingBottom(), text.getHeight());
+    }
+
+    // what the list's touch listener is told of a touch at these screen coordinates
+    private static void touch(TouchSelectLayout messages, int action, int[] at) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, at[0], at[1], 0);
+        int[] origin = new int[2];
+        messages.getListView().getLocationOnScreen(origin);
+        event.offsetLocation(-origin[0], -origin[1]);
+        messages.onTouch(messages.getListView(), event);
+    }
+
+    @Test
+    public void aTouchedRowShowsPressedAndATouchBesideTheRowsPressesNone() {
+        ChatInputView chat = chat(activity("+land"));
+        ShadowChoreographer.setPostFrameCallbackDelay(16);
+        TouchSelectLayout messages = chat.findViewById(300);
+        messages.setScrollMode(0);
+        chat.addChatMessage(message("hello"));
+        idleFor(20);
+        ListView list = messages.getListView();
+        View row = list.getChildAt(0);
+        int[] onRow = new int[2];
+        row.getLocationOnScreen(onRow);
+        onRow[1] += row.getHeight() / 2;
+        touch(messages, MotionEvent.ACTION_DOWN, onRow);
+        idleFor(120);
+        assertTrue(row.isPressed());
+        touch(messages, MotionEvent.ACTION_UP, onRow);
+        idleFor(200);
+        assertFalse(row.isPressed());
+        // the rows stack from the bottom: the list's top is empty
+        int[] top = new int[2];
+        list.getLocationOnScreen(top);
+        touch(messages, MotionEvent.ACTION_DOWN, top);
+        idleFor(200);
+        assertFalse(row.isPressed());
     }
 
     @Test

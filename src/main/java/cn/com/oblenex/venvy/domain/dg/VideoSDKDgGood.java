@@ -1,6 +1,9 @@
 package cn.com.oblenex.venvy.domain.dg;
 
-public class VideoSDKDgGood {
+import java.io.Serializable;
+
+public class VideoSDKDgGood implements Serializable {
+    private static final long serialVersionUID = -7060210544600464481L;
 
     /**
      * Price and status are kept as text; no number parsing happens here.
