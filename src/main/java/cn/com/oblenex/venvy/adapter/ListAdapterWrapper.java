@@ -22,7 +22,7 @@ public final class ListAdapterWrapper extends SingleItemAnimationAdapter {
     }
 
     public final void attachListView(@NonNull final ListView listView) {
-        setAbsListView2(new AbsListViewWrapper(listView));
+        setAbsListView(new AbsListViewWrapper(listView));
     }
 
     @NonNull

@@ -32,10 +32,10 @@ public abstract class WrapperAdapter extends BaseAdapter {
     /**
      * Passed on to a wrapped WrapperAdapter, so every layer sees the same list.
      */
-    public void setAbsListView2(@NonNull final ListViewProxy listViewProxy) {
+    public void setAbsListView(@NonNull final ListViewProxy listViewProxy) {
         this.listViewProxy = listViewProxy;
         if (wrappedAdapter instanceof WrapperAdapter) {
-            ((WrapperAdapter) wrappedAdapter).setAbsListView2(listViewProxy);
+            ((WrapperAdapter) wrappedAdapter).setAbsListView(listViewProxy);
         }
     }
 

@@ -41,8 +41,8 @@ public abstract class AnimationAdapter extends WrapperAdapter {
      * manager that getView uses.
      */
     @Override
-    public final void setAbsListView2(@NonNull final ListViewProxy listViewProxy) {
-        super.setAbsListView2(listViewProxy);
+    public final void setAbsListView(@NonNull final ListViewProxy listViewProxy) {
+        super.setAbsListView(listViewProxy);
         animationManager = new ItemAnimationManager(listViewProxy);
     }
 
