@@ -47,13 +47,13 @@ final class GestureScrollListener extends SimpleOnGestureListener {
                     if (Math.abs(distanceX) >= Math.abs(distanceY)) {
                         // Ties count as horizontal: equal distanceX and distanceY magnitudes
                         // select flag 1.
-                        gestures.GESTURE_FLAG = 1;
+                        gestures.gestureFlag = 1;
                     } else {
-                        gestures.GESTURE_FLAG = 2;
+                        gestures.gestureFlag = 2;
                     }
 
                 }
-                if (gestures.GESTURE_FLAG == 1) { // horizontal: seek backward or forward
+                if (gestures.gestureFlag == 1) { // horizontal: seek backward or forward
 
                     // Only mostly sideways steps of at least 2dp seek. distanceX is previous minus
                     // current x, so a positive value means a leftward drag.
@@ -67,7 +67,7 @@ final class GestureScrollListener extends SimpleOnGestureListener {
                         }
                     }
 
-                } else if (gestures.GESTURE_FLAG == 2) {
+                } else if (gestures.gestureFlag == 2) {
 
                     // Vertical gestures act only in the outer fifths of the width. The percent is
                     // the upward drag since the gesture start over screen height: 480px on a

@@ -18,13 +18,13 @@ final class Gestures {
      */
     boolean mGestureEnabled;
     /**
-     * True until the first scroll of a gesture has decided GESTURE_FLAG.
+     * True until the first scroll of a gesture has decided gestureFlag.
      */
     boolean firstScroll;
     /**
      * Direction of the current gesture: 1 horizontal (seek), 2 vertical (volume, brightness).
      */
-    int GESTURE_FLAG;
+    int gestureFlag;
 
     private final GestureDetector mScrollDetector;
     private final GestureDetector mTapDetector;

@@ -18,7 +18,7 @@ final class MoreItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (position == 0) {
 			controller.mPlayer.pause();
-			controller.mBuilder.show();
+			controller.mInfoDialog.show();
 		} else if (position == 1) {
 			controller.mGestures.setTouchListener(controller.mTouchListener, true);
 		} else if (position == 2) {

@@ -16,7 +16,7 @@ final class QualityClickListener implements OnClickListener {
 	public void onClick(View view) {
 		if (!controller.isLocked()) {
 			controller.mPopwindowIsShow = true;
-			controller.mMassPopupWindow.showAsDropDown(view);
+			controller.mQualityPopupWindow.showAsDropDown(view);
 		}
 	}
 

@@ -63,7 +63,7 @@ public class VideoJjMediaContoller extends MediaController {
     View mControlsLayout;
     View mSystemInfoLayout;
     View mOperationVolLum;
-    PopupWindow mMassPopupWindow;
+    PopupWindow mQualityPopupWindow;
     TextView mPopupInfoView;
     private ImageButton mLock;
     private TextView mEndTime;
@@ -79,11 +79,11 @@ public class VideoJjMediaContoller extends MediaController {
     private ImageView mVolLumBg;
     private ImageView mPlanImage;
     private ListView mMoreListView;
-    private ListView mMassListView;
+    private ListView mQualityListView;
     PopupWindow mMorePopupWindow;
     PopupWindow mScalePopupWindow;
-    VideoInfoDialog mBuilder;
-    StringListAdapter mAdapter;
+    VideoInfoDialog mInfoDialog;
+    StringListAdapter mQualityAdapter;
     StringListAdapter mScaleAdapter;
     private StringListAdapter mMoreAdapter;
     boolean mScreenLocked = false;
@@ -120,10 +120,10 @@ public class VideoJjMediaContoller extends MediaController {
     private View.OnClickListener mQualityListener = new QualityClickListener(this);
     private AdapterView.OnItemClickListener mQualityItemListener = new QualityItemClickListener(this);
 
-    public VideoJjMediaContoller(Context context, boolean b) {
-        super(context, b);
+    public VideoJjMediaContoller(Context context, boolean selfDrawn) {
+        super(context, selfDrawn);
         // The popups must exist before initResources runs, because findViewItems attaches the
-        // quality item listener to mMassListView.
+        // quality item listener to mQualityListView.
         initFloatingWindow(context);
         initResources();
     }
@@ -166,20 +166,20 @@ public class VideoJjMediaContoller extends MediaController {
         // require one.
         mMorePopupWindow.setBackgroundDrawable(new ColorDrawable());
 
-        mMassListView = new ListView(mContext);
-        mMassListView.setDividerHeight(0);
-        mMassListView.setCacheColorHint(Color.TRANSPARENT);
-        mMassPopupWindow = new PopupWindow(mMassListView, DisplayUtil.dip2px(mContext, 100f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        mMassPopupWindow.setFocusable(true);
-        mMassPopupWindow.setOutsideTouchable(true);
-        mMassPopupWindow.setBackgroundDrawable(new ColorDrawable());
-        mMassPopupWindow.setOnDismissListener(new QualityPopupDismissListener(this));
+        mQualityListView = new ListView(mContext);
+        mQualityListView.setDividerHeight(0);
+        mQualityListView.setCacheColorHint(Color.TRANSPARENT);
+        mQualityPopupWindow = new PopupWindow(mQualityListView, DisplayUtil.dip2px(mContext, 100f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        mQualityPopupWindow.setFocusable(true);
+        mQualityPopupWindow.setOutsideTouchable(true);
+        mQualityPopupWindow.setBackgroundDrawable(new ColorDrawable());
+        mQualityPopupWindow.setOnDismissListener(new QualityPopupDismissListener(this));
         mMorePopupWindow.setOnDismissListener(new PopupDismissListener(this));
 
-        ListView mScaleListView = new ListView(mContext);
-        mScaleListView.setDividerHeight(0);
-        mScaleListView.setCacheColorHint(Color.TRANSPARENT);
-        mScalePopupWindow = new PopupWindow(mScaleListView, DisplayUtil.dip2px(mContext, 100f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        ListView scaleListView = new ListView(mContext);
+        scaleListView.setDividerHeight(0);
+        scaleListView.setCacheColorHint(Color.TRANSPARENT);
+        mScalePopupWindow = new PopupWindow(scaleListView, DisplayUtil.dip2px(mContext, 100f), ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mScalePopupWindow.setFocusable(true);
         mScalePopupWindow.setOutsideTouchable(true);
         mScalePopupWindow.setBackgroundDrawable(new ColorDrawable());
@@ -190,8 +190,8 @@ public class VideoJjMediaContoller extends MediaController {
         mScaleAdapter.addItem(mContext.getString(ResourceUtil.getStringId(mContext, "sdk_video_scale_default_string")));
         mScaleAdapter.addItem(mContext.getString(ResourceUtil.getStringId(mContext, "sdk_video_scale_16_9_string")));
         mScaleAdapter.addItem(mContext.getString(ResourceUtil.getStringId(mContext, "sdk_video_scale_4_3_string")));
-        mScaleListView.setAdapter(mScaleAdapter);
-        mScaleListView.setOnItemClickListener(new ScaleItemClickListener(this));
+        scaleListView.setAdapter(mScaleAdapter);
+        scaleListView.setOnItemClickListener(new ScaleItemClickListener(this));
 
     }
 
@@ -235,10 +235,10 @@ public class VideoJjMediaContoller extends MediaController {
         mDirectionView.setOnClickListener(mDirectionListener);
         mQualityView = (TextView) view.findViewById(ResourceUtil.getId(mContext, "sdk_media_controller_video_mass"));
         mQualityView.setOnClickListener(mQualityListener);
-        mAdapter = new StringListAdapter();
-        mMassListView.setOnItemClickListener(mQualityItemListener);
-        mBuilder = VideoInfoDialog.create(mContext);
-        mBuilder.setOnDismissListener(new PlayerDialogDismissListener(this));
+        mQualityAdapter = new StringListAdapter();
+        mQualityListView.setOnItemClickListener(mQualityItemListener);
+        mInfoDialog = VideoInfoDialog.create(mContext);
+        mInfoDialog.setOnDismissListener(new PlayerDialogDismissListener(this));
 
         mMoreAdapter = new StringListAdapter();
         List<String> strings = new ArrayList<>();
@@ -787,12 +787,12 @@ public class VideoJjMediaContoller extends MediaController {
         // The list is filled only when non-empty and the adapter is still empty, and the first
         // entry becomes the label. Any other call clears the adapter, so a second call empties it
         // and a third fills it again.
-        if (mAdapter != null && qualities.size() != 0 && mAdapter.getCount() == 0) {
+        if (mQualityAdapter != null && qualities.size() != 0 && mQualityAdapter.getCount() == 0) {
             mQualityView.setText(qualities.get(0));
-            mAdapter.setItems(qualities);
-            mMassListView.setAdapter(mAdapter);
+            mQualityAdapter.setItems(qualities);
+            mQualityListView.setAdapter(mQualityAdapter);
         } else {
-            mAdapter.clear();
+            mQualityAdapter.clear();
         }
     }
 

@@ -227,8 +227,8 @@ public class ControllerTest {
         player.playing = true;
         pick(c.mMorePopupWindow, 0);
         assertFalse(player.playing);
-        assertTrue(c.mBuilder.isShowing());
-        c.mBuilder.dismiss();
+        assertTrue(c.mInfoDialog.isShowing());
+        c.mInfoDialog.dismiss();
         idle(0);
         assertTrue(player.playing);
 
@@ -243,22 +243,22 @@ public class ControllerTest {
         c.getVideoQuality(Arrays.asList(q));
         assertEquals("1080P", text("sdk_media_controller_video_mass"));
         v("sdk_media_controller_video_mass").performClick();
-        assertTrue(c.mMassPopupWindow.isShowing());
+        assertTrue(c.mQualityPopupWindow.isShowing());
         for (int i = 4; i >= 0; i--) {
-            pick(c.mMassPopupWindow, i);
+            pick(c.mQualityPopupWindow, i);
             assertEquals(i, player.quality);
             assertEquals(q[i], text("sdk_media_controller_video_mass"));
         }
-        assertFalse(c.mMassPopupWindow.isShowing());
+        assertFalse(c.mQualityPopupWindow.isShowing());
         // a second list empties the popup, a third fills it again
         c.getVideoQuality(Arrays.asList("720P"));
-        assertEquals(0, c.mAdapter.getCount());
+        assertEquals(0, c.mQualityAdapter.getCount());
         c.getVideoQuality(Arrays.asList("720P"));
-        assertEquals(1, c.mAdapter.getCount());
+        assertEquals(1, c.mQualityAdapter.getCount());
 
         c.lock(true);
         v("sdk_media_controller_video_mass").performClick();
-        assertFalse(c.mMassPopupWindow.isShowing());
+        assertFalse(c.mQualityPopupWindow.isShowing());
     }
 
     @Test

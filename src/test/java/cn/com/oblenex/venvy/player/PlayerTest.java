@@ -400,7 +400,7 @@ public class PlayerTest {
     }
 
     private static List<String> qualities(VideoJjMediaContoller controller) throws ReflectiveOperationException {
-        Field field = VideoJjMediaContoller.class.getDeclaredField("mAdapter");
+        Field field = VideoJjMediaContoller.class.getDeclaredField("mQualityAdapter");
         field.setAccessible(true);
         StringListAdapter adapter = (StringListAdapter) field.get(controller);
         List<String> list = new ArrayList<>();
