@@ -1,6 +1,7 @@
 package cn.com.oblenex.venvy.fragment;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 final class CallStateListener extends PhoneStateListener {
     CallStateListener(VideoFragment videoFragment) {
@@ -9,16 +10,16 @@ final class CallStateListener extends PhoneStateListener {
 
     final VideoFragment videoFragment;
 
-    public final void onCallStateChanged(int type, String incomingNumber) {
-        switch (type) {
-            case 1:// 响铃
+    public final void onCallStateChanged(int state, String incomingNumber) {
+        switch (state) {
+            case TelephonyManager.CALL_STATE_RINGING:// 响铃
                 if (videoFragment.mVideoView != null) {
                     videoFragment.mVideoView.pause();
                 }
                 break;
-            case 2:// 接听
+            case TelephonyManager.CALL_STATE_OFFHOOK:// 接听
                 break;
-            case 0:// 无任何操作
+            case TelephonyManager.CALL_STATE_IDLE:// 无任何操作
             default:
                 break;
         }

@@ -110,7 +110,7 @@ public class TouchSelectLayout extends LinearLayout implements View.OnTouchListe
         listView.post(new ListInitTask(this));
         // Splitting control needs API 11; with it off, a second finger goes to the same target as
         // the first.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             this.setMotionEventSplittingEnabled(false);
         }
 

@@ -10,14 +10,14 @@ final class ControllerAnimationListener implements AnimationListener{
 		controller = medialContoller;
 	}
 	/**
-	 * Once the hide animation ends, the controller leaves the layout. Message 3 is removed before
-	 * it is re-sent, so only one stays pending, due 5000 ms later.
+	 * Once the hide animation ends, the controller leaves the layout. The system-UI hide is removed
+	 * before it is re-sent, so only one stays pending, due 5000 ms later.
 	 */
 	public void onAnimationEnd(Animation animation) {
 		controller.mMediaController.setVisibility(View.GONE);
 		controller.showButtons(false);
-		controller.mHandler.removeMessages(3);
-		controller.mHandler.sendEmptyMessageDelayed(3, 5000);
+		controller.mHandler.removeMessages(VideoJjMediaContoller.MSG_HIDE_SYSTEM_UI);
+		controller.mHandler.sendEmptyMessageDelayed(VideoJjMediaContoller.MSG_HIDE_SYSTEM_UI, VideoJjMediaContoller.DEFAULT_TIME_OUT);
 	}
 
 	public void onAnimationRepeat(Animation animation) {

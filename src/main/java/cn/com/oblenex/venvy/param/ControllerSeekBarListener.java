@@ -13,7 +13,7 @@ final class ControllerSeekBarListener implements  OnSeekBarChangeListener {
 		controller.mDragging = true;
 		// Stop pending progress updates while the user drags the thumb.
 		controller.show(3600000);
-		controller.mHandler.removeMessages(2);
+		controller.mHandler.removeMessages(VideoJjMediaContoller.MSG_SHOW_PROGRESS);
 
 		// Disable the media volume.
 		if (controller.mInstantSeeking) {
@@ -31,7 +31,7 @@ final class ControllerSeekBarListener implements  OnSeekBarChangeListener {
 
 		// Progress runs from 0 to 1000 as per mille of mDuration: 400 of a 90000 duration gives
 		// 36000. Multiplying first keeps precision in long arithmetic.
-		long newposition = (controller.mDuration * progress) / 1000L;
+		long newposition = (controller.mDuration * progress) / VideoJjMediaContoller.DEFAULT_SEEKBAR_VALUE;
 		String time = controller.generateTime(newposition);
 		controller.setOperationInfo(time, 1500L);
 		
@@ -41,10 +41,10 @@ final class ControllerSeekBarListener implements  OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar bar) {
 
 		if (!controller.mInstantSeeking) {
-			controller.mPlayer.seekTo((controller.mDuration * bar.getProgress()) / 1000L);
+			controller.mPlayer.seekTo((controller.mDuration * bar.getProgress()) / VideoJjMediaContoller.DEFAULT_SEEKBAR_VALUE);
 		}
 
-		controller.show(5000);
+		controller.show(VideoJjMediaContoller.DEFAULT_TIME_OUT);
 
 		// Enable the media volume.
 		controller.mAM.setStreamMute(AudioManager.STREAM_MUSIC, false);
@@ -53,8 +53,8 @@ final class ControllerSeekBarListener implements  OnSeekBarChangeListener {
 		// The zero check guards the division on the next line. pos recomputes the bar value from
 		// the truncated position.
 		if (controller.mDuration != 0) {
-			long position = controller.mDuration * bar.getProgress() / 1000;
-			long pos = 1000L * position / controller.mDuration;
+			long position = controller.mDuration * bar.getProgress() / VideoJjMediaContoller.DEFAULT_SEEKBAR_VALUE;
+			long pos = VideoJjMediaContoller.DEFAULT_SEEKBAR_VALUE * position / controller.mDuration;
 			controller.mProgress.setProgress((int) pos);
 			controller.mPlayer.seekTo(position);
 		}

@@ -72,7 +72,7 @@ final class ControllerTouchListener implements MediaContollerTouchListener{
 	public void onDoubleTap() {
 
 		if (controller.mPlayer.isPlaying()) {
-			controller.show(0);
+			controller.show(VideoJjMediaContoller.SHOW_TIME_CONTINUE);
 			controller.mPlayer.pause();
 		} else {
 			controller.mPlayer.start();

@@ -39,17 +39,17 @@ public class VideoJjMediaContoller extends MediaController {
     /**
      * Milliseconds before the controller fades and the system UI hides.
      */
-    private static final int DEFAULT_TIME_OUT = 5000;
-    private static final int SHOW_TIME_CONTINUE = 0;
+    static final int DEFAULT_TIME_OUT = 5000;
+    static final int SHOW_TIME_CONTINUE = 0;
     private static final int DEFAULT_LONG_TIME_SHOW = 1200000;
     /**
      * Seek bar maximum. generateTime also uses it as milliseconds per second.
      */
-    private static final int DEFAULT_SEEKBAR_VALUE = 1000;
+    static final int DEFAULT_SEEKBAR_VALUE = 1000;
     private static final int TIME_TICK_INTERVAL = 1000;
     private static final int MSG_FADE_OUT = 1;
-    private static final int MSG_SHOW_PROGRESS = 2;
-    private static final int MSG_HIDE_SYSTEM_UI = 3;
+    static final int MSG_SHOW_PROGRESS = 2;
+    static final int MSG_HIDE_SYSTEM_UI = 3;
     private static final int MSG_TIME_TICK = 4;
     private static final int MSG_HIDE_OPERATION_INFO = 5;
     private static final int MSG_HIDE_OPERATION_VOLLUM = 6;
@@ -302,7 +302,7 @@ public class VideoJjMediaContoller extends MediaController {
                 // The bar runs from 0 to 1000, matching setMax in findViewItems. For example,
                 // 30000 ms of 120000 ms gives 250. With no known duration the bar is left where it
                 // was.
-                long progress = 1000L * position / duration;
+                long progress = DEFAULT_SEEKBAR_VALUE * position / duration;
                 this.mProgress.setProgress((int) progress);
             }
             int percent = this.mPlayer.getBufferPercentage();
@@ -622,7 +622,7 @@ public class VideoJjMediaContoller extends MediaController {
     public void show(int timeout) {
         super.show(timeout);
         // A timeout of 0 (SHOW_TIME_CONTINUE) means no automatic fade out.
-        if (timeout != 0) {
+        if (timeout != SHOW_TIME_CONTINUE) {
             mHandler.removeMessages(MSG_FADE_OUT);
             mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_FADE_OUT), timeout);
         }

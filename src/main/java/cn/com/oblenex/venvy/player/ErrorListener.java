@@ -5,7 +5,7 @@ import android.util.Log;
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
- * Sets both states to -1, so the target-state-3 checks elsewhere no longer start playback.
+ * Sets both states to STATE_ERROR, so the STATE_PLAYING target checks elsewhere no longer start playback.
  */
 final class ErrorListener implements IMediaPlayer.OnErrorListener
 {
@@ -20,8 +20,8 @@ final class ErrorListener implements IMediaPlayer.OnErrorListener
     public final boolean onError(IMediaPlayer mp, int framework_err, int impl_err)
     {
         Log.d(videoView.TAG, "Error: " + framework_err + "," + impl_err);
-        videoView.mCurrentState = -1;
-        videoView.mTargetState = -1;
+        videoView.mCurrentState = VideoView.STATE_ERROR;
+        videoView.mTargetState = VideoView.STATE_ERROR;
 
         if (videoView.mOnJjErrorListener != null)
         {

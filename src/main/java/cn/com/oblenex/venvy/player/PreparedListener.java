@@ -17,7 +17,7 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener
     @Override
     public final void onPrepared(IMediaPlayer mp)
     {
-        videoView.mCurrentState = 2;
+        videoView.mCurrentState = VideoView.STATE_PREPARED;
         videoView.attachMediaController();
         if (videoView.mMediaController != null)
         {
@@ -60,7 +60,7 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener
                     // We didn't actually change the size (it was already at the size
                     // we need), so we won't get a "surface changed" callback, so
                     // start the video here instead of in the callback.
-                    if (videoView.mTargetState == 3)
+                    if (videoView.mTargetState == VideoView.STATE_PLAYING)
                     {
                         videoView.start();
                     } else if (!videoView.isPlaying() && (seekToPosition == 0))
@@ -73,7 +73,7 @@ final class PreparedListener implements IMediaPlayer.OnPreparedListener
         {
             // We don't know the video size yet, but should start anyway.
             // The video size might be reported to us later.
-            if (videoView.mTargetState == 3)
+            if (videoView.mTargetState == VideoView.STATE_PLAYING)
             {
                 videoView.start();
             }

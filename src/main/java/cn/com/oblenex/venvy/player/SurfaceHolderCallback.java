@@ -31,8 +31,8 @@ final class SurfaceHolderCallback implements RenderCallback
 
         videoView.mSurfaceWidth = w;
         videoView.mSurfaceHeight = h;
-        boolean isValidState = (videoView.mTargetState == 3);
-        // Starts only when the target state is 3 and either the render view does not wait for
+        boolean isValidState = (videoView.mTargetState == VideoView.STATE_PLAYING);
+        // Starts only when the target state is STATE_PLAYING and either the render view does not wait for
         // resize or the surface already matches the video size. This matches the check in
         // PreparedListener.
         boolean hasValidSize = !videoView.mRenderView.shouldWaitForResize() || (videoView.mVideoWidth == w && videoView.mVideoHeight == h);

@@ -24,7 +24,7 @@ public final class BubbleLayout extends RelativeLayout
         // Id 500 is the target of the text view's RIGHT_OF rule; change both together.
         networkImage.setId(500);
 
-        layoutParams = new LayoutParams(-2, -2);
+        layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(ALIGN_LEFT);
         layoutParams.addRule(CENTER_VERTICAL);
 
@@ -42,7 +42,7 @@ public final class BubbleLayout extends RelativeLayout
         // A TextView keeps only the last of a height and a line limit: the two lines win.
         tv.setMaxLines(2);
         tv.setPadding(DisplayUtil.dip2px(context, 5), DisplayUtil.dip2px(context, 5), DisplayUtil.dip2px(context, 5), DisplayUtil.dip2px(context, 5));
-        layoutParams = new LayoutParams(-2, -2);
+        layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RIGHT_OF, 500);
         layoutParams.addRule(CENTER_VERTICAL);
         tv.setLayoutParams(layoutParams);

@@ -92,7 +92,7 @@ public final class ItemAnimationManager {
             if (listView.getLastVisiblePosition() - listView.getFirstVisiblePosition() + 1 < position - 1 - firstAnimatedPosition) {
                 delay = itemDelay;
                 final ViewGroup viewGroup = listView.getViewGroup();
-                if (viewGroup instanceof GridView && Build.VERSION.SDK_INT >= 11) {
+                if (viewGroup instanceof GridView && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                     final GridView gridView = (GridView) viewGroup;
                     final int numColumns = gridView.getNumColumns();
                     delay += itemDelay * (position % numColumns);
