@@ -287,9 +287,6 @@ public final class VideoInfoDialog extends Dialog implements DialogInterface {
                 }
             }
             linkView.setOnClickListener(new LinkClickListener(this));
-            if (msg.getLink().size() == 0) {
-            } else {
-            }
         } else {
             dialogLayout.setVisibility(View.GONE);
             webViewLayout.setVisibility(View.VISIBLE);

@@ -43,27 +43,18 @@ public final class ScrollTrackListView extends ListView {
         // children give index 3.
         if (anchorChild == null) {
             // 监听_滚动
-            float offset = pendingOffset;
             scrollListener.onListScrolled(this);
             if (this.getChildCount() > 0) {
                 int index = this.getChildCount() / 2;
                 anchorChild = this.getChildAt(index);
-                int top = anchorChild.getTop();
-                anchorTop = top;
+                anchorTop = anchorChild.getTop();
                 anchorPosition = this.getPositionForView(anchorChild);
                 return;
             }
         } else {
-            View view = null;
-            boolean flag = false;
             // The anchor counts only while it is still a child at the same adapter position, not
             // recycled for another item.
             if (anchorChild.getParent() == this && this.getPositionForView(anchorChild) == anchorPosition) {
-                flag = true;
-            }
-
-            boolean isFound = flag;
-            if (isFound) {
 
                 // 逻辑_监听_val
                 int top = anchorChild.getTop();
@@ -84,7 +75,7 @@ public final class ScrollTrackListView extends ListView {
                 return;
             }
             // A lost anchor is cleared without notifying; the next scroll picks a new one.
-            anchorChild = view;
+            anchorChild = null;
             return;
         }
     }

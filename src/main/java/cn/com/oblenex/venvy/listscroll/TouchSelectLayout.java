@@ -85,8 +85,8 @@ public class TouchSelectLayout extends LinearLayout implements View.OnTouchListe
         // set below.
         listView.setEnabled(false);
         // 焦点
-        TouchSelectLayout.this.setFocusable(false);
-        TouchSelectLayout.this.setFocusableInTouchMode(false);
+        setFocusable(false);
+        setFocusableInTouchMode(false);
 
         AbsListView.LayoutParams params =
                 new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -263,8 +263,6 @@ public class TouchSelectLayout extends LinearLayout implements View.OnTouchListe
 
                     pressedChild.setPressed(false);
                     if (itemPressListener != null) {
-                        final boolean selected = touchedListView.getId() == listView.getId();
-                        final int position = pressedPosition;
                         pressedChild.getId();
                     }
                 }
@@ -287,7 +285,6 @@ public class TouchSelectLayout extends LinearLayout implements View.OnTouchListe
             if (scrollDownFlag) {
                 return;
             }
-            final boolean visible = visibilityFlag;
         }
     }
 

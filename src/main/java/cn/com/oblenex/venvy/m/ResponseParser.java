@@ -65,8 +65,7 @@ public final class ResponseParser {
 						// A non-object entry still adds an empty VideoSDKTagMsg, so the list keeps
 						// the same length and index order as the JSON array.
 						if ((tempObject = msgArray.optJSONObject(i)) != null) {
-							VideoSDKTagMsg mVideoSDKTagMsg = parseTagMsg(tempObject);
-							tagMsgList.add(mVideoSDKTagMsg);
+							tagMsgList.add(parseTagMsg(tempObject));
 						} else {
 							tagMsgList.add(new VideoSDKTagMsg());
 						}
@@ -135,20 +134,17 @@ public final class ResponseParser {
 						// array.
 						if ((tempItemObject = tagPicsArray.optJSONObject(i)) != null) {
 							VideoSDKTagDgPic videoSDKTagDgPic = new VideoSDKTagDgPic();
-							if (tempItemObject != null) {
-								videoSDKTagDgPic.set_id(tempItemObject
-										.optString("_id"));
-								videoSDKTagDgPic.setType(tempItemObject
-										.optString("type"));
-								videoSDKTagDgPic.setUrl(tempItemObject
-										.optString("url"));
-							}
+							videoSDKTagDgPic.set_id(tempItemObject
+									.optString("_id"));
+							videoSDKTagDgPic.setType(tempItemObject
+									.optString("type"));
+							videoSDKTagDgPic.setUrl(tempItemObject
+									.optString("url"));
 							tagDgPicList.add(videoSDKTagDgPic);
 						}
 					}
 				}
 			}
-			videoSDKTagDg.setPic(tagDgPicList);
 			videoSDKTagDg.setPic(tagDgPicList);
 		} else {
 			videoSDKTagDg = new VideoSDKTagDg();
@@ -167,8 +163,7 @@ public final class ResponseParser {
 					JSONObject tempItemObject = null;
 					// Same placeholder rule as the msg list: dot keeps one element per JSON entry.
 					if ((tempItemObject = dotArray.optJSONObject(i)) != null) {
-						VideoSDKTagDotUser dotUser = parseDotUser(tempItemObject);
-						dotList.add(dotUser);
+						dotList.add(parseDotUser(tempItemObject));
 					} else {
 						dotList.add(new VideoSDKTagDotUser());
 					}
@@ -178,8 +173,7 @@ public final class ResponseParser {
 		mVideoSDKTagMsg.setDot(dotList);
 		tempObject = json.optJSONObject("dot_user");
 		if (tempObject != null) {
-			VideoSDKTagDotUser dotUser = parseDotUser(tempObject);
-			mVideoSDKTagMsg.setDot_user(dotUser);
+			mVideoSDKTagMsg.setDot_user(parseDotUser(tempObject));
 		} else {
 			mVideoSDKTagMsg.setDot_user(new VideoSDKTagDotUser());
 		}
@@ -236,147 +230,75 @@ public final class ResponseParser {
 				// array yields an empty list, so every list set here is non-null.
 				if ((segObject = msgObject.optJSONObject("segs")) != null) {
 					VideoSDKParseSeg seg = new VideoSDKParseSeg();
-					List<VideoSDKParseSDItem> SDList = parseSDItems(segObject
-							.optJSONArray("SD"));
-					seg.setmSD(SDList);
+					seg.setmSD(parseSDItems(segObject.optJSONArray("SD")));
 
-					List<VideoSDKParseSDItem> SuperHDList = parseSDItems(segObject
-							.optJSONArray("SuperHD"));
-					seg.setmSuperHD(SuperHDList);
+					seg.setmSuperHD(parseSDItems(segObject.optJSONArray("SuperHD")));
 
-					List<VideoSDKParseSDItem> _1080PList = parseSDItems(segObject
-							.optJSONArray("1080P"));
-					seg.setM1080P(_1080PList);
+					seg.setM1080P(parseSDItems(segObject.optJSONArray("1080P")));
 
-					List<VideoSDKParseSDItem> HD_MP4List = parseSDItems(segObject
-							.optJSONArray("MP4-HD"));
-					seg.setmMp4HD(HD_MP4List);
+					seg.setmMp4HD(parseSDItems(segObject.optJSONArray("MP4-HD")));
 
-					List<VideoSDKParseSDItem> _3GPList = parseSDItems(segObject
-							.optJSONArray("3GP-HD"));
-					seg.setM3GpHD(_3GPList);
+					seg.setM3GpHD(parseSDItems(segObject.optJSONArray("3GP-HD")));
 
-					List<VideoSDKParseSDItem> MsdList = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-SD"));
-					seg.setmMobileM3u8SD(MsdList);
+					seg.setmMobileM3u8SD(parseSDItems(segObject.optJSONArray("Mobile-m3u8-SD")));
 
-					List<VideoSDKParseSDItem> MsuperList = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-SuperHD"));
-					seg.setmMobileM3u8SuperHD(MsuperList);
+					seg.setmMobileM3u8SuperHD(parseSDItems(segObject.optJSONArray("Mobile-m3u8-SuperHD")));
 
-					List<VideoSDKParseSDItem> Mlist = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-1080P"));
-					seg.setmMobileM3u8(Mlist);
+					seg.setmMobileM3u8(parseSDItems(segObject.optJSONArray("Mobile-m3u8-1080P")));
 
-					List<VideoSDKParseSDItem> MhdList = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-MP4-HD"));
-					seg.setmMobileM3u8Mp4HD(MhdList);
+					seg.setmMobileM3u8Mp4HD(parseSDItems(segObject.optJSONArray("Mobile-m3u8-MP4-HD")));
 
-					List<VideoSDKParseSDItem> m_MP4_HDList = parseSDItems(segObject
-							.optJSONArray("HD"));
-					seg.setmHD(m_MP4_HDList);
+					seg.setmHD(parseSDItems(segObject.optJSONArray("HD")));
 
-					List<VideoSDKParseSDItem> m_MP4_SDList = parseSDItems(segObject
-							.optJSONArray("Mobile-MP4-SD"));
-					seg.setmMP4SD(m_MP4_SDList);
+					seg.setmMP4SD(parseSDItems(segObject.optJSONArray("Mobile-MP4-SD")));
 
-					List<VideoSDKParseSDItem> m_MP4_1080PList = parseSDItems(segObject
-							.optJSONArray("720P"));
-					seg.setM720P(m_MP4_1080PList);
+					seg.setM720P(parseSDItems(segObject.optJSONArray("720P")));
 
-					List<VideoSDKParseSDItem> m_MP4_OrignalList = parseSDItems(segObject
-							.optJSONArray("Orignal"));
-					seg.setmOrignal(m_MP4_OrignalList);
+					seg.setmOrignal(parseSDItems(segObject.optJSONArray("Orignal")));
 
-					List<VideoSDKParseSDItem> m_m3u8_HDList = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-HD"));
-					seg.setmMobileM3u8HD(m_m3u8_HDList);
+					seg.setmMobileM3u8HD(parseSDItems(segObject.optJSONArray("Mobile-m3u8-HD")));
 
-					List<VideoSDKParseSDItem> Mobile_m3u8_720P_List = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-720P"));
-					seg.setmMobileM3u8720P(Mobile_m3u8_720P_List);
+					seg.setmMobileM3u8720P(parseSDItems(segObject.optJSONArray("Mobile-m3u8-720P")));
 
-					List<VideoSDKParseSDItem> Mobile_m3u8_Orignal_List = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-Orignal"));
-					seg.setmMobileM3u8Orignal(Mobile_m3u8_Orignal_List);
+					seg.setmMobileM3u8Orignal(parseSDItems(segObject.optJSONArray("Mobile-m3u8-Orignal")));
 
-					List<VideoSDKParseSDItem> BLUE_List = parseSDItems(segObject
-							.optJSONArray("BLUE"));
-					seg.setmBlue(BLUE_List);
+					seg.setmBlue(parseSDItems(segObject.optJSONArray("BLUE")));
 
-					List<VideoSDKParseSDItem> Speed_List = parseSDItems(segObject
-							.optJSONArray("Speed"));
-					seg.setmSpeede(Speed_List);
+					seg.setmSpeede(parseSDItems(segObject.optJSONArray("Speed")));
 
-					List<VideoSDKParseSDItem> Fluency_List = parseSDItems(segObject
-							.optJSONArray("Fluency"));
-					seg.setmFluency(Fluency_List);
+					seg.setmFluency(parseSDItems(segObject.optJSONArray("Fluency")));
 
-					List<VideoSDKParseSDItem> M3u8SDList = parseSDItems(segObject
-							.optJSONArray("m3u8-SD"));
-					seg.setmLetvM3u8SD(M3u8SDList);
+					seg.setmLetvM3u8SD(parseSDItems(segObject.optJSONArray("m3u8-SD")));
 
-					List<VideoSDKParseSDItem> M3u8HDList = parseSDItems(segObject
-							.optJSONArray("m3u8-HD"));
-					seg.setmLetvM3u8HD(M3u8HDList);
+					seg.setmLetvM3u8HD(parseSDItems(segObject.optJSONArray("m3u8-HD")));
 
-					List<VideoSDKParseSDItem> M3u8SuperList = parseSDItems(segObject
-							.optJSONArray("m3u8-SuperHD"));
-					seg.setmLetvM3u8SuperHD(M3u8SuperList);
+					seg.setmLetvM3u8SuperHD(parseSDItems(segObject.optJSONArray("m3u8-SuperHD")));
 
-					List<VideoSDKParseSDItem> M3u8MpHDList = parseSDItems(segObject
-							.optJSONArray("m3u8-MP4-HD"));
-					seg.setmLetvM3u8Mp4HD(M3u8MpHDList);
+					seg.setmLetvM3u8Mp4HD(parseSDItems(segObject.optJSONArray("m3u8-MP4-HD")));
 
-					List<VideoSDKParseSDItem> m_MP_HD_List = parseSDItems(segObject
-							.optJSONArray("Mobile-MP4-HD"));
-					seg.setmTvM3u8HD(m_MP_HD_List);
+					seg.setmTvM3u8HD(parseSDItems(segObject.optJSONArray("Mobile-MP4-HD")));
 
-					List<VideoSDKParseSDItem> m_MP4_SuperHD_List = parseSDItems(segObject
-							.optJSONArray("Mobile-MP4-SuperHD"));
-					seg.setmTvM3u8SuperHD(m_MP4_SuperHD_List);
+					seg.setmTvM3u8SuperHD(parseSDItems(segObject.optJSONArray("Mobile-MP4-SuperHD")));
 
-					List<VideoSDKParseSDItem> Mobile_MP4_1080P_List = parseSDItems(segObject
-							.optJSONArray("Mobile-MP4-1080P"));
-					seg.setmTvM3u8MP41080p(Mobile_MP4_1080P_List);
-					List<VideoSDKParseSDItem> Mobile_m3u8_FLV_SuperHD_List = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-FLV-SuperHD"));
-					seg.setmMobileM3u8FLVSuperHD(Mobile_m3u8_FLV_SuperHD_List);
-					List<VideoSDKParseSDItem> Mobile_m3u8_FLV_HD_List = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-FLV-HD"));
-					seg.setmMobilem3u8FLVHD(Mobile_m3u8_FLV_HD_List);
+					seg.setmTvM3u8MP41080p(parseSDItems(segObject.optJSONArray("Mobile-MP4-1080P")));
+					seg.setmMobileM3u8FLVSuperHD(parseSDItems(segObject.optJSONArray("Mobile-m3u8-FLV-SuperHD")));
+					seg.setmMobilem3u8FLVHD(parseSDItems(segObject.optJSONArray("Mobile-m3u8-FLV-HD")));
 
-					List<VideoSDKParseSDItem> Mobile_m3u8_FLV_SD_List = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-FLV-SD"));
-					seg.setmMobileM3u8FLVSD(Mobile_m3u8_FLV_SD_List);
+					seg.setmMobileM3u8FLVSD(parseSDItems(segObject.optJSONArray("Mobile-m3u8-FLV-SD")));
 
-					List<VideoSDKParseSDItem> Mobile_m3u8_FLV_720P_List = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-FLV-720P"));
-					seg.setmMobilem3u8FLV720P(Mobile_m3u8_FLV_720P_List);
+					seg.setmMobilem3u8FLV720P(parseSDItems(segObject.optJSONArray("Mobile-m3u8-FLV-720P")));
 
-					List<VideoSDKParseSDItem> Mobile_m3u8_FLV_1080P_List = parseSDItems(segObject
-							.optJSONArray("Mobile-m3u8-FLV-1080P"));
-					seg.setmMobilem3u8FLV1080P(Mobile_m3u8_FLV_1080P_List);
+					seg.setmMobilem3u8FLV1080P(parseSDItems(segObject.optJSONArray("Mobile-m3u8-FLV-1080P")));
 
-					List<VideoSDKParseSDItem> FLV_HD_List = parseSDItems(segObject
-							.optJSONArray("FLV-HD"));
-					seg.setmFLVHD(FLV_HD_List);
+					seg.setmFLVHD(parseSDItems(segObject.optJSONArray("FLV-HD")));
 
-					List<VideoSDKParseSDItem> FLV_SD_List = parseSDItems(segObject
-							.optJSONArray("FLV-SD"));
-					seg.setmFLVSD(FLV_SD_List);
+					seg.setmFLVSD(parseSDItems(segObject.optJSONArray("FLV-SD")));
 
-					List<VideoSDKParseSDItem> FLV_720P_List = parseSDItems(segObject
-							.optJSONArray("FLV-720P"));
-					seg.setmFlv720P(FLV_720P_List);
+					seg.setmFlv720P(parseSDItems(segObject.optJSONArray("FLV-720P")));
 
-					List<VideoSDKParseSDItem> FLV_1080P_List = parseSDItems(segObject
-							.optJSONArray("FLV-1080P"));
-					seg.setmFlv1080P(FLV_1080P_List);
+					seg.setmFlv1080P(parseSDItems(segObject.optJSONArray("FLV-1080P")));
 
-					List<VideoSDKParseSDItem> FLV_SuperHD_List = parseSDItems(segObject
-							.optJSONArray("FLV-SuperHD"));
-					seg.setmFLVSuperHD(FLV_SuperHD_List);
+					seg.setmFLVSuperHD(parseSDItems(segObject.optJSONArray("FLV-SuperHD")));
 
 					msg.setSegs(seg);
 				} else {
@@ -712,8 +634,7 @@ public final class ResponseParser {
 				for (int i = 0; i < size; i++) {
 					JSONObject pObject;
 					if ((pObject = picArray.optJSONObject(i)) != null) {
-						VideoSDKDgPic pic = parseDgPic(pObject);
-						pics.add(pic);
+						pics.add(parseDgPic(pObject));
 					} else {
 						pics.add(new VideoSDKDgPic());
 					}

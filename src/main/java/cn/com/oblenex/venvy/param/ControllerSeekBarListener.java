@@ -32,7 +32,7 @@ final class ControllerSeekBarListener implements  OnSeekBarChangeListener {
 		// Progress runs from 0 to 1000 as per mille of mDuration: 400 of a 90000 duration gives
 		// 36000. Multiplying first keeps precision in long arithmetic.
 		long newposition = (controller.mDuration * progress) / VideoJjMediaContoller.DEFAULT_SEEKBAR_VALUE;
-		String time = controller.generateTime(newposition);
+		String time = VideoJjMediaContoller.generateTime(newposition);
 		controller.setOperationInfo(time, 1500L);
 		
 		controller.mCurrentTime.setText(time);

@@ -17,7 +17,7 @@ final class QualityItemClickListener implements OnItemClickListener {
 		
 		// Items must be Strings. Index 0 is 1080P through 4 for 240P. Any other label changes no
 		// quality but is still shown.
-		String quality = (String) controller.mQualityAdapter.getItem(position);
+		String quality = controller.mQualityAdapter.getItem(position);
 
 		if (quality.equals("1080P")) {
 			controller.mPlayer.setVideoQuality(0);

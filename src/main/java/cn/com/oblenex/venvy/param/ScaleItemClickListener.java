@@ -18,7 +18,7 @@ final class ScaleItemClickListener implements OnItemClickListener{
 		// The list position doubles as the scale mode, so adapter order must match what scale()
 		// expects.
 		if (controller.mScaleView != null)
-		controller.mScaleView.setText((CharSequence) controller.mScaleAdapter.getItem(position));
+		controller.mScaleView.setText(controller.mScaleAdapter.getItem(position));
 		controller.mScalePopupWindow.dismiss();
 		controller.mShowing = true;
 		controller.hide();

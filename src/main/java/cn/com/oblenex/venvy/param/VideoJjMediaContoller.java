@@ -272,7 +272,7 @@ public class VideoJjMediaContoller extends MediaController {
         }
         mScreenLocked = locked;
         // Gestures are off while locked, and the seek bar is disabled above.
-        mGestures.setTouchListener(mTouchListener, mScreenLocked ? false : true);
+        mGestures.setTouchListener(mTouchListener, !mScreenLocked);
     }
 
     public boolean isLocked() {
@@ -322,12 +322,12 @@ public class VideoJjMediaContoller extends MediaController {
         Window win = mContext.getWindow();
         WindowManager.LayoutParams attrs = win.getAttributes();
         // -1 lets the buttons follow the user preference, and 0 turns the backlight off.
-        float brightness = (float) (visible ? -1 : 0);
+        float brightness = visible ? -1 : 0;
 
         try {
             // buttonBrightness is set by reflection. If the field is missing, the exception is
             // ignored and the attributes are still written back unchanged.
-            Field buttonBrightness = ((Object) attrs).getClass().getField("buttonBrightness");
+            Field buttonBrightness = attrs.getClass().getField("buttonBrightness");
             buttonBrightness.set(attrs, brightness);
         } catch (Exception e) {
 
@@ -518,11 +518,7 @@ public class VideoJjMediaContoller extends MediaController {
         // Every touch restarts the 5 s timer for hiding the system UI.
         mHandler.removeMessages(MSG_HIDE_SYSTEM_UI);
         mHandler.sendEmptyMessageDelayed(MSG_HIDE_SYSTEM_UI, DEFAULT_TIME_OUT);
-        if (!this.mGestures.onTouchEvent(event) && !super.onTouchEvent(event)) {
-            return false;
-        } else {
-            return true;
-        }
+        return this.mGestures.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
     public boolean onTrackballEvent(MotionEvent ev) {
@@ -541,12 +537,7 @@ public class VideoJjMediaContoller extends MediaController {
             case KeyEvent.KEYCODE_VOLUME_UP:
             case KeyEvent.KEYCODE_VOLUME_DOWN: {
                 this.mVolume = this.mAM.getStreamVolume(AudioManager.STREAM_MUSIC);
-                boolean volumeUp = true;
-                if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
-                    volumeUp = true;
-                } else {
-                    volumeUp = false;
-                }
+                boolean volumeUp = keyCode == KeyEvent.KEYCODE_VOLUME_UP;
                 if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     this.setVolume(this.mVolume + (volumeUp ? 1 : -1));
                 }

@@ -19,8 +19,7 @@ final class ChatPopupRunnable implements Runnable
     public final void run()
     {
         long currentPosition = host.videoView.getCurrentPosition();
-        int i = 0;
-        for (int size = host.videoView.mYunPaos.size(); i < size; i++)
+        for (int i = 0, size = host.videoView.mYunPaos.size(); i < size; i++)
         {
             VideoSDKChatData chatData = host.videoView.mYunPaos.get(i);
 

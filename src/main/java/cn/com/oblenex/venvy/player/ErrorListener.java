@@ -19,17 +19,16 @@ final class ErrorListener implements IMediaPlayer.OnErrorListener
     @Override
     public final boolean onError(IMediaPlayer mp, int framework_err, int impl_err)
     {
-        Log.d(videoView.TAG, "Error: " + framework_err + "," + impl_err);
+        Log.d(VideoView.TAG, "Error: " + framework_err + "," + impl_err);
         videoView.mCurrentState = VideoView.STATE_ERROR;
         videoView.mTargetState = VideoView.STATE_ERROR;
 
         if (videoView.mOnJjErrorListener != null)
         {
             videoView.mOnJjErrorListener.onJjOpenFailed(framework_err, impl_err);
-            // Returns true whether or not a listener is set, so the player treats the error as
-            // handled.
-            return true;
         }
+        // Returns true whether or not a listener is set, so the player treats the error as
+        // handled.
         return true;
     }
 }

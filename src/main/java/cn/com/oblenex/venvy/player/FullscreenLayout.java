@@ -41,12 +41,7 @@ public class FullscreenLayout extends RelativeLayout
 
         // The orientation is read once, at construction. A layout built in landscape never learns
         // a portrait size, so it never resizes itself.
-        if (DeviceUtils.isPortrait(mContext))
-        {
-            mFristScreen = true;
-        } else {
-            mFristScreen = false;
-        }
+        mFristScreen = DeviceUtils.isPortrait(mContext);
     }
 
     @Override

@@ -53,19 +53,19 @@ public class ListBaseAdapter<T> extends BaseAdapter
         items.add(t);
         // new Handler() binds to the calling thread's Looper, so this must be called from a Looper
         // thread. The notify task runs after the caller returns.
-        new Handler().postDelayed(new NotifyItemAddedTask(ListBaseAdapter.this), 0);
+        new Handler().postDelayed(new NotifyItemAddedTask(this), 0);
     }
 
     //添加多条数据
     public final void addItems(List<T> msgs) {
         // A null list throws from addAll, and nothing is posted.
         items.addAll(msgs);
-        new Handler().postDelayed(new NotifyItemsAddedTask(ListBaseAdapter.this), 0);
+        new Handler().postDelayed(new NotifyItemsAddedTask(this), 0);
     }
 
     //清除数据
     public final void clear() {
         items.clear();
-        new Handler().postDelayed(new NotifyClearedTask(ListBaseAdapter.this), 0);
+        new Handler().postDelayed(new NotifyClearedTask(this), 0);
     }
 }

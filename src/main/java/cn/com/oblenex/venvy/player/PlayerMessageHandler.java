@@ -55,9 +55,6 @@ final class PlayerMessageHandler extends Handler
                                 videoView.onTellServerJsonHttp(videoView.mSaveUri.toString(), videoView.mUrlPlatform);
                             }
                         }
-                    } else if (status == 3)
-                    {
-
                     } else if (status == 104)
                     {
                         if (videoView.mAgainHttpNum <= 2)
@@ -67,12 +64,6 @@ final class PlayerMessageHandler extends Handler
                             {
                                 videoView.onTellServerJsonHttp(videoView.mSaveUri.toString(), videoView.mUrlPlatform);
                             }
-                        }
-                    } else if (status == 403)
-                    {
-                        if (videoView.mAgainHttpNum <= 2)
-                        {
-
                         }
                     } else if (status == 500)
                     {

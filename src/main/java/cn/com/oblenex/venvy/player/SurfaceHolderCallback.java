@@ -25,7 +25,7 @@ final class SurfaceHolderCallback implements RenderCallback
     {
         if (holder.getRenderView() != videoView.mRenderView)
         {
-            Log.e(videoView.TAG, "onSurfaceChanged: unmatched render callback\n");
+            Log.e(VideoView.TAG, "onSurfaceChanged: unmatched render callback\n");
             return;
         }
 
@@ -52,7 +52,7 @@ final class SurfaceHolderCallback implements RenderCallback
     {
         if (holder.getRenderView() != videoView.mRenderView)
         {
-            Log.e(videoView.TAG, "onSurfaceCreated: unmatched render callback\n");
+            Log.e(VideoView.TAG, "onSurfaceCreated: unmatched render callback\n");
             return;
         }
 
@@ -94,7 +94,7 @@ final class SurfaceHolderCallback implements RenderCallback
     {
         if (holder.getRenderView() != videoView.mRenderView)
         {
-            Log.e(videoView.TAG, "onSurfaceDestroyed: unmatched render callback\n");
+            Log.e(VideoView.TAG, "onSurfaceDestroyed: unmatched render callback\n");
             return;
         }
         // The holder is cleared here; onSurfaceCreated sets it again and then rebinds or reopens.

@@ -1,7 +1,5 @@
 package cn.com.oblenex.venvy.player;
 
-import android.view.View;
-
 import cn.com.oblenex.venvy.domain.tags.VideoSDKTagDotUser;
 import cn.com.oblenex.venvy.domain.tags.VideoSDKTagMsg;
 import cn.com.oblenex.venvy.view.TagView;
@@ -35,7 +33,7 @@ final class TagPopupRunnable implements Runnable
             int auto_hidden = host.videoView.mTags.get(i).getTagMsg().getAuto_hidden();
 
             //当前链的view
-            TagView currentTagView = (TagView) host.videoView.mTags.get(i).getLayout();
+            TagView currentTagView = host.videoView.mTags.get(i);
 
             //当前链的样式
             int showType = currentTagView.getType();
@@ -76,7 +74,7 @@ final class TagPopupRunnable implements Runnable
                 }
 
                 //在显示时间段内显示标签，否则隐藏
-                if (!(Double.valueOf(time) > currentPosition) && !(time2 < currentPosition))
+                if (!(time > currentPosition) && !(time2 < currentPosition))
                 {
                     if (!videoSDKTagDotUser.isPopUpFlag())
                     {
@@ -85,9 +83,9 @@ final class TagPopupRunnable implements Runnable
 
                         // auto_hidden picks the container. Removal below uses the same test, so
                         // auto_hidden must not change while the tag is shown.
-                        if (auto_hidden == 0) host.videoView.mShowChainLayout.addView((View) currentTagView);
+                        if (auto_hidden == 0) host.videoView.mShowChainLayout.addView(currentTagView);
                         else
-                            host.videoView.mHideChainLayout.addView((View) currentTagView);
+                            host.videoView.mHideChainLayout.addView(currentTagView);
                         // Reported once per appearance, since the popup flag guards this block.
                         host.videoView.mHttpUtils.reportTagShow(host.videoView.mTags.get(i).getTagMsg().get_id(), host.videoView.mTimestamp);
 
@@ -95,7 +93,7 @@ final class TagPopupRunnable implements Runnable
                         {
                             // A single-point tag is positioned once here; multi-anchor tags are
                             // repositioned on every tick below.
-                            host.videoView.updateTagPos((View) currentTagView, videoSDKTagDotUser, showType);
+                            host.videoView.updateTagPos(currentTagView, videoSDKTagDotUser, showType);
                         }
                     }
 
@@ -114,7 +112,7 @@ final class TagPopupRunnable implements Runnable
                             if (currentPosition < Double.valueOf(dotUser.getTime()))
                             {
 
-                                host.videoView.updateTagPos((View) currentTagView, dotUser, showType);
+                                host.videoView.updateTagPos(currentTagView, dotUser, showType);
                                 break;
                             }
                         }
@@ -124,9 +122,9 @@ final class TagPopupRunnable implements Runnable
                     if (videoSDKTagDotUser.isPopUpFlag())
                     {
                         videoSDKTagDotUser.setIsPopUpFlag(false);
-                        if (auto_hidden == 0) host.videoView.mShowChainLayout.removeView((View) currentTagView);
+                        if (auto_hidden == 0) host.videoView.mShowChainLayout.removeView(currentTagView);
                         else
-                            host.videoView.mHideChainLayout.removeView((View) currentTagView);
+                            host.videoView.mHideChainLayout.removeView(currentTagView);
                     }
                 }
             }

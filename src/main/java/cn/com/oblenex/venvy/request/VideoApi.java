@@ -37,8 +37,6 @@ public final class VideoApi {
         // the token signs the joined request parameters
         String authKey = RequestUtil.joinParams(requestParams);
         String token = MD5Util.vvcommontokenencryption(mAppKey, authKey, mPageName);
-        requestParams.put("url", videoUrl);
-        requestParams.put("utctime", utctime);
         String ts = utctime + CommonUtil.getNonce();
         VideoPostTask postTask = new VideoPostTask();
         postTask.setCallback(new PostVideoCallback(this, handler));
@@ -91,7 +89,7 @@ public final class VideoApi {
         params.timestamp = ts;
         params.formParams = requestParams;
         params.token = token;
-        params.url = "http://api-server.example/api/tags?v=" + v + "&" + "utctime=" + utctime;
+        params.url = "http://api-server.example/api/tags?v=" + v + "&utctime=" + utctime;
         getTask.start(VideoGetTask.EXECUTOR, new RequestParams[]{params});
     }
 
@@ -110,7 +108,7 @@ public final class VideoApi {
         params.timestamp = ts;
         params.formParams = requestParams;
         params.token = token;
-        params.url = "http://api-server.example/api/dgs/" + pid + "?" + "utctime=" + utctime;
+        params.url = "http://api-server.example/api/dgs/" + pid + "?utctime=" + utctime;
         getTask.start(BaseAsyncTask.EXECUTOR, new RequestParams[]{params});
     }
 
@@ -142,8 +140,8 @@ public final class VideoApi {
         requestParams.put("title", title);
         requestParams.put("utctime", utctime);
         requestParams.put("v", v);
-        String authKey;
-        String token = MD5Util.vvcommontokenencryption(mAppKey, authKey = RequestUtil.joinParams(requestParams), mPageName);
+        String authKey = RequestUtil.joinParams(requestParams);
+        String token = MD5Util.vvcommontokenencryption(mAppKey, authKey, mPageName);
         VideoPostTask postTask = new VideoPostTask();
         postTask.setCallback(new PostBubbleCallback(this));
         RequestParams params = new RequestParams();
@@ -243,8 +241,7 @@ public final class VideoApi {
     public static String getBeijingTime() {
         try {
             BeijingTimeTask task = new BeijingTimeTask();
-            String content = (String) task.load(new String[]{"http://www.bjtime.cn"}).get();
-            return content;
+            return (String) task.load("http://www.bjtime.cn").get();
         } catch (InterruptedException e) {
             e.printStackTrace();
             Thread.currentThread().interrupt();

@@ -14,8 +14,8 @@ public final class VideoGetTask extends BaseAsyncTask {
 
 
     @Override
-    protected final Object doInBackground(Object... requestParamss) {
-        return request((RequestParams[]) requestParamss);
+    protected final Object doInBackground(Object... requestParams) {
+        return request((RequestParams[]) requestParams);
     }
 
     @Override
@@ -31,8 +31,7 @@ public final class VideoGetTask extends BaseAsyncTask {
             HttpRequest request = HttpRequest.get(params[0].url).appKey(params[0].mAppKey).token(params[0].token).timestamp(params[0].timestamp);
             request.setup().configure();
             if (request.ok()) {
-                String content = request.body();
-                return content;
+                return request.body();
             }
             return null;
         } catch (Exception e) {

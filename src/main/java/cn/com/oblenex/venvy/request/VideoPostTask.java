@@ -14,8 +14,8 @@ public final class VideoPostTask extends BaseAsyncTask {
 
 
     @Override
-    protected final Object doInBackground(Object... requestParamss) {
-        return request((RequestParams[]) requestParamss);
+    protected final Object doInBackground(Object... requestParams) {
+        return request((RequestParams[]) requestParams);
     }
 
     @Override
@@ -32,8 +32,7 @@ public final class VideoPostTask extends BaseAsyncTask {
             request.setup().configure();
             request.form(params[0].formParams);
             if (request.ok()) {
-                String content = request.body();
-                return content;
+                return request.body();
             }
             return null;
         } catch (Exception e) {

@@ -265,7 +265,7 @@ public final class ChatInputView extends RelativeLayout implements View.OnClickL
 		if (object != null)
 		{
 			VideoSDKChatData chatData = (VideoSDKChatData) object;
-			chatData.setDrawableRes(avatarRes[0 + new Random().nextInt(avatarRes.length)]);
+			chatData.setDrawableRes(avatarRes[new Random().nextInt(avatarRes.length)]);
 			chatAdapter.add(chatData);
 		}
 	}

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.oblenex.venvy.domain.tags.VideoSDKTagDgPic;
 import cn.com.oblenex.venvy.domain.tags.VideoSDKTagDotUser;
 import cn.com.oblenex.venvy.domain.tags.VideoSDKTagMsg;
 import cn.com.oblenex.venvy.image.NetworkImageView;
@@ -54,7 +53,7 @@ public final class TagView extends RelativeLayout
 			if (type == 3)
 			{
 				// Uses the first entry of the dg picture list; an empty list throws.
-				tagImage.setImageUrl(String.valueOf(((VideoSDKTagDgPic) tagMsg.getDg().getPic().get(0)).getUrl()));
+				tagImage.setImageUrl(String.valueOf(tagMsg.getDg().getPic().get(0).getUrl()));
 			}
 			else
 			{

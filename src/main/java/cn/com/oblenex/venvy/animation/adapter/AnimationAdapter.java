@@ -92,7 +92,7 @@ public abstract class AnimationAdapter extends WrapperAdapter {
 
             Animator[] childAnimators = AnimatorUtils.mergeAnimators(baseAnimators,
                     getAnimators(parent, itemView),
-                    ObjectAnimator.ofFloat(itemView, "alpha", new float[]{0.0F, 1.0F}));
+                    ObjectAnimator.ofFloat(itemView, "alpha", 0.0F, 1.0F));
 
             // The manager decides whether this position animates at all.
             animationManager.animateItem(position, itemView, childAnimators);

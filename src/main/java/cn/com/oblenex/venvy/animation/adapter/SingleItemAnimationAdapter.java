@@ -19,8 +19,7 @@ public abstract class SingleItemAnimationAdapter extends AnimationAdapter {
     @NonNull
     @Override
     public final Animator[] getAnimators(@NonNull final ViewGroup parent, @NonNull final View view) {
-        final Animator animator = getAnimator(parent, view);
-        return new Animator[]{animator};
+        return new Animator[]{getAnimator(parent, view)};
     }
 
     @NonNull
