@@ -207,11 +207,11 @@ public class TouchSelectLayout extends LinearLayout implements View.OnTouchListe
                     touchedListView.getLocationOnScreen(locationOnScreen);
 
                     // 事件位置(距离左上角)
-                    final int rawX = (int) event.getRawX() - locationOnScreen[0];
+                    final int listX = (int) event.getRawX() - locationOnScreen[0];
                     // Raw screen coordinates minus the list's screen origin give list-relative
                     // ones, matching getHitRect. For example, list at y 300 and raw y 420 give
                     // 120.
-                    final int rawY = (int) event.getRawY() - locationOnScreen[1];
+                    final int listY = (int) event.getRawY() - locationOnScreen[1];
 
                     //遍历子View区域，判断当前点击的是否在该范围(hitRect)内
                     for (int i = 0; i < childCount; i++) {
@@ -220,7 +220,7 @@ public class TouchSelectLayout extends LinearLayout implements View.OnTouchListe
                         // 存储位置
                         child.getHitRect(hitRect);
                         // The first child that contains the point wins.
-                        if (hitRect.contains(rawX, rawY)) {
+                        if (hitRect.contains(listX, listY)) {
                             pressedChild = child;
                             pressedY = y;
                             // 找到后跳出
@@ -326,13 +326,13 @@ public class TouchSelectLayout extends LinearLayout implements View.OnTouchListe
     public final void setAdapter(BaseAdapter source) {
         // The list always gets the wrapper, never the source adapter itself; any controller is
         // reset before attaching.
-        final ListAdapterWrapper ListAdapterWrapper = new ListAdapterWrapper(source);
-        ListAdapterWrapper.attachListView(listView);
+        final ListAdapterWrapper adapterWrapper = new ListAdapterWrapper(source);
+        adapterWrapper.attachListView(listView);
         // 参数_处理
-        if (ListAdapterWrapper.getAnimationManager() != null) {
-            ListAdapterWrapper.getAnimationManager().reset();
+        if (adapterWrapper.getAnimationManager() != null) {
+            adapterWrapper.getAnimationManager().reset();
         }
-        listView.setAdapter(ListAdapterWrapper);
+        listView.setAdapter(adapterWrapper);
         // Each new adapter starts at position 0.
         listView.setSelection(0);
     }

@@ -15,10 +15,10 @@ import cn.com.oblenex.venvy.util.DisplayUtil;
  */
 public class FullscreenLayout extends RelativeLayout
 {
-    private int mWith;
-    private int mHight;
+    private int mWidth;
+    private int mHeight;
     private ViewGroup.LayoutParams mLayoutParams;
-    private boolean mFristScreen;
+    private boolean mCreatedInPortrait;
     private Context mContext;
 
     public FullscreenLayout(Context context)
@@ -41,14 +41,14 @@ public class FullscreenLayout extends RelativeLayout
 
         // The orientation is read once, at construction. A layout built in landscape never learns
         // a portrait size, so it never resizes itself.
-        mFristScreen = DeviceUtils.isPortrait(mContext);
+        mCreatedInPortrait = DeviceUtils.isPortrait(mContext);
     }
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
     {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (mFristScreen)
+        if (mCreatedInPortrait)
         {
             if (mLayoutParams == null)
             {
@@ -57,14 +57,14 @@ public class FullscreenLayout extends RelativeLayout
 
             // The portrait size is captured once, from the first pass where width and height are
             // non-zero. getWidth/getHeight stay 0 until the first layout.
-            if (mWith == 0 || mHight == 0)
+            if (mWidth == 0 || mHeight == 0)
             {
-                mWith = getWidth();
-                mHight = getHeight();
+                mWidth = getWidth();
+                mHeight = getHeight();
             }
 
             // 横屏时铺满屏幕，竖屏时恢复初始尺寸
-            if (mWith != 0 && mHight != 0)
+            if (mWidth != 0 && mHeight != 0)
             {
                 if (!DeviceUtils.isPortrait(mContext))
                 {
@@ -74,8 +74,8 @@ public class FullscreenLayout extends RelativeLayout
                     mLayoutParams.height = DisplayUtil.getScreenHeight(mContext);
                 } else
                 {
-                    mLayoutParams.width = mWith;
-                    mLayoutParams.height = mHight;
+                    mLayoutParams.width = mWidth;
+                    mLayoutParams.height = mHeight;
                 }
             }
         }
@@ -84,15 +84,15 @@ public class FullscreenLayout extends RelativeLayout
     @Override
     protected void onConfigurationChanged(Configuration newConfig)
     {
-        if (mFristScreen)
+        if (mCreatedInPortrait)
         {
             // The params are set before calling super, so the new size is already in place when
             // the rotation is handled.
             ViewGroup.LayoutParams layoutParams = getLayoutParams();
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT)
             {
-                layoutParams.width = mWith;
-                layoutParams.height = mHight;
+                layoutParams.width = mWidth;
+                layoutParams.height = mHeight;
             } else{
                 layoutParams.width = DisplayUtil.getScreenWidth(mContext);
                 layoutParams.height = DisplayUtil.getScreenHeight(mContext);

@@ -59,22 +59,22 @@ final class TagPopupRunnable implements Runnable
                 double time = Double.valueOf(videoSDKTagDotUser.getTime());
 
                 //链式视图最后一次显示的时间
-                double time2 = 0;
+                double lastTime = 0;
 
                 if (dot_size == 0)
                 {
                     // A single-point tag shows for mTagShowTime ms, or 5000 ms when that is 0.
                     // Example: time 2000 with the default shows from 2000 to 7000.
-                    time2 = time + (host.videoView.mTagShowTime == 0 ? 5 * 1000 : host.videoView.mTagShowTime);
+                    lastTime = time + (host.videoView.mTagShowTime == 0 ? 5 * 1000 : host.videoView.mTagShowTime);
                 } else
                 {
                     // A multi-anchor tag shows from the first anchor's time to the last anchor's
                     // time.
-                    time2 = Double.valueOf(host.videoView.mTags.get(i).getTagMsg().getDot().get(dot_size - 1).getTime());
+                    lastTime = Double.valueOf(host.videoView.mTags.get(i).getTagMsg().getDot().get(dot_size - 1).getTime());
                 }
 
                 //在显示时间段内显示标签，否则隐藏
-                if (!(time > currentPosition) && !(time2 < currentPosition))
+                if (!(time > currentPosition) && !(lastTime < currentPosition))
                 {
                     if (!videoSDKTagDotUser.isPopUpFlag())
                     {

@@ -167,8 +167,8 @@ public final class VideoApi {
         String ts = utctime + CommonUtil.getNonce();
         requestParams.put("utctime", utctime);
         requestParams.put("video", vid);
-        String timestamp = RequestUtil.joinParams(requestParams);
-        String token = MD5Util.vvcommontokenencryption(mAppKey, timestamp, mPageName);
+        String authKey = RequestUtil.joinParams(requestParams);
+        String token = MD5Util.vvcommontokenencryption(mAppKey, authKey, mPageName);
         VideoPostTask postTask = new VideoPostTask();
         postTask.setCallback(new ViewVideoTrackCallback(this));
         RequestParams params = new RequestParams();
@@ -186,8 +186,8 @@ public final class VideoApi {
         String ts = utctime + CommonUtil.getNonce();
         requestParams.put("tag", tag);
         requestParams.put("utctime", utctime);
-        String timestamp = RequestUtil.joinParams(requestParams);
-        String token = MD5Util.vvcommontokenencryption(mAppKey, timestamp, mPageName);
+        String authKey = RequestUtil.joinParams(requestParams);
+        String token = MD5Util.vvcommontokenencryption(mAppKey, authKey, mPageName);
         VideoPostTask postTask = new VideoPostTask();
         postTask.setCallback(new ShowTagTrackCallback(this));
         RequestParams params = new RequestParams();
@@ -205,8 +205,8 @@ public final class VideoApi {
         String ts = utctime + CommonUtil.getNonce();
         requestParams.put("tag", tag);
         requestParams.put("utctime", utctime);
-        String timestamp = RequestUtil.joinParams(requestParams);
-        String token = MD5Util.vvcommontokenencryption(mAppKey, timestamp, mPageName);
+        String authKey = RequestUtil.joinParams(requestParams);
+        String token = MD5Util.vvcommontokenencryption(mAppKey, authKey, mPageName);
         VideoPostTask postTask = new VideoPostTask();
         postTask.setCallback(new ClickTagTrackCallback(this));
         RequestParams params = new RequestParams();
@@ -225,8 +225,8 @@ public final class VideoApi {
         requestParams.put("link", link);
         requestParams.put("utctime", utctime);
         requestParams.put("video", vid);
-        String timestamp = RequestUtil.joinParams(requestParams);
-        String token = MD5Util.vvcommontokenencryption(mAppKey, timestamp, mPageName);
+        String authKey = RequestUtil.joinParams(requestParams);
+        String token = MD5Util.vvcommontokenencryption(mAppKey, authKey, mPageName);
         VideoPostTask postTask = new VideoPostTask();
         postTask.setCallback(new ClickLinkTrackCallback(this));
         RequestParams params = new RequestParams();

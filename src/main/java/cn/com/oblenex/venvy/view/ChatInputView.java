@@ -74,8 +74,8 @@ public final class ChatInputView extends RelativeLayout implements View.OnClickL
 		chatLayout.setFocusableInTouchMode(true);
 		// The chat layer stays hidden until onOpenCloudbubble is called.
 		chatLayout.setVisibility(View.INVISIBLE);
-		RelativeLayout.LayoutParams bubbleParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-		chatLayout.setLayoutParams(bubbleParams);
+		RelativeLayout.LayoutParams chatLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+		chatLayout.setLayoutParams(chatLayoutParams);
 		TextView bubbleView = new TextView(mContext);
 		bubbleView.setText("泡");
 		bubbleView.setTextColor(Color.parseColor("#F15122"));

@@ -90,8 +90,8 @@ public final class TagView extends RelativeLayout
 			{
 				// A showTitle value of 1 adds a single-line caption under the picture, as wide as
 				// the picture.
-				int shotTitle = Integer.valueOf(videoSDKTagDotUser.getShowTitle());
-				if (shotTitle == 1)
+				int showTitle = Integer.valueOf(videoSDKTagDotUser.getShowTitle());
+				if (showTitle == 1)
 				{
 					TextView tv = new TextView(context);
 					tv.setId(2);

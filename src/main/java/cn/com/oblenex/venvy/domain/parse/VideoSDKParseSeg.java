@@ -32,7 +32,7 @@ public class VideoSDKParseSeg implements Serializable{
 	/**
 	 * The value is spelled "Orignal", the same as the mOrignal field and its accessors.
 	 */
-	private static final String FIELE_ORIGNAL="Orignal";
+	private static final String FIELD_ORIGNAL="Orignal";
 	private static final String FIELD_M3U8_HD="Mobile-m3u8-HD";
 	private static final String FIELD_M3U8_720P="Mobile-m3u8-720P";
 	private static final String FIELD_M3U8__ORIGNAL="Mobile-m3u8-Orignal";
@@ -50,12 +50,11 @@ public class VideoSDKParseSeg implements Serializable{
 	private static final String FIELD_M3U8_MP4_LETV_HD="m3u8-MP4-HD";
 	
 	/**
-	 * These constant names say TV and M3U8, but their values are "Mobile-MP4-..." labels. Go by
-	 * the string values, not the names.
+	 * These labels are the ones the mTv... lists hold.
 	 */
-	private static final String FIELD_M3U8_TV_HD="Mobile-MP4-HD";
-	private static final String FIELD_M3U8_TV_SUPER_HD="Mobile-MP4-SuperHD";
-	private static final String FIELD_M3U8_TV_MP4_1080P="Mobile-MP4-1080P";
+	private static final String FIELD_MOBILE_MP4_HD="Mobile-MP4-HD";
+	private static final String FIELD_MOBILE_MP4_SUPER_HD="Mobile-MP4-SuperHD";
+	private static final String FIELD_MOBILE_MP4_1080P="Mobile-MP4-1080P";
 	private List<VideoSDKParseSDItem> mTvM3u8HD;
 	private List<VideoSDKParseSDItem> mTvM3u8SuperHD;
 	private List<VideoSDKParseSDItem> mTvM3u8MP41080p;
