@@ -221,10 +221,10 @@ public class PlayerTest {
     @Test
     public void registersTheVideoThenFetchesTagsAndBubblesAndReportsTheView() throws Exception {
         video.setResourceVideo(DEMO);
-        until(() -> count("POST /api/tracks/viewVideo") == 1);
+        // The three requests go out in parallel, so they may arrive in any order.
+        until(() -> count("POST /api/tracks/viewVideo") == 1 && count("GET /api/tags") == 1
+                && count("GET /api/bubbles/v2/") == 1);
         assertEquals(1, count("POST /api/videos"));
-        assertEquals(1, count("GET /api/tags"));
-        assertEquals(1, count("GET /api/bubbles/v2/"));
 
         // 103 and 104 resend three times (103 with the time page's clock), 500 twice.
         int[][] cases = {{103, 4}, {104, 4}, {500, 3}};
