@@ -6,8 +6,8 @@ import android.view.animation.Animation.AnimationListener;
 
 final class ControllerAnimationListener implements AnimationListener{
 	final VideoJjMediaContoller controller;
-	ControllerAnimationListener(VideoJjMediaContoller medialContoller){
-		controller = medialContoller;
+	ControllerAnimationListener(VideoJjMediaContoller mediaContoller){
+		controller = mediaContoller;
 	}
 	/**
 	 * Once the hide animation ends, the controller leaves the layout. The system-UI hide is removed

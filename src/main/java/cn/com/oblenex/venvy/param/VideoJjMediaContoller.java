@@ -100,7 +100,7 @@ public class VideoJjMediaContoller extends MediaController {
      */
     float mBrightness = 0.01f;
     long mPlanPos;
-    boolean mCompletiond;
+    boolean mCompleted;
     boolean mPopwindowIsShow;
     Gestures mGestures;
     Handler mHandler;
@@ -816,7 +816,7 @@ public class VideoJjMediaContoller extends MediaController {
     public void onVideoCompletion() {
         super.onVideoCompletion();
         // show() uses the superclass default timeout.
-        mCompletiond = true;
+        mCompleted = true;
         show();
     }
 
