@@ -569,8 +569,8 @@ public final class ResponseParser {
 				if (size > 0) {
 					pics = new ArrayList<VideoSDKDgPic>();
 					for (int i = 0; i < size; i++) {
-						JSONObject pObject = cardArray.optJSONObject(i);
-						VideoSDKDgPic pic = pObject != null ? parseDgPic(pObject) : new VideoSDKDgPic();
+						VideoSDKDgPic pic = parseDgPic(cardArray
+								.optJSONObject(i));
 						pics.add(pic);
 					}
 
@@ -649,12 +649,14 @@ public final class ResponseParser {
 	}
 
 	/**
-	 * Reads url and _id. The argument must be non-null, since optString is called on it directly.
+	 * Reads url and _id. A null object, a non-object entry of its array, gives an empty picture.
 	 */
 	private static VideoSDKDgPic parseDgPic(JSONObject cardObject) {
 		VideoSDKDgPic pic = new VideoSDKDgPic();
-		pic.setUrl(cardObject.optString("url"));
-		pic.setId(cardObject.optString("_id"));
+		if (cardObject != null) {
+			pic.setUrl(cardObject.optString("url"));
+			pic.setId(cardObject.optString("_id"));
+		}
 		return pic;
 	}
 
