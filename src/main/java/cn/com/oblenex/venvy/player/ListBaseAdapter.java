@@ -1,6 +1,5 @@
 package cn.com.oblenex.venvy.player;
 
-import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -51,21 +50,19 @@ public class ListBaseAdapter<T> extends BaseAdapter
     //添加单条数据
     public final void addItem(T t) {
         items.add(t);
-        // new Handler() binds to the calling thread's Looper, so this must be called from a Looper
-        // thread. The notify task runs after the caller returns.
-        new Handler().postDelayed(new NotifyItemAddedTask(this), 0);
+        notifyDataSetChanged();
     }
 
     //添加多条数据
     public final void addItems(List<T> msgs) {
-        // A null list throws from addAll, and nothing is posted.
+        // A null list throws from addAll, and nothing is notified.
         items.addAll(msgs);
-        new Handler().postDelayed(new NotifyItemsAddedTask(this), 0);
+        notifyDataSetChanged();
     }
 
     //清除数据
     public final void clear() {
         items.clear();
-        new Handler().postDelayed(new NotifyClearedTask(this), 0);
+        notifyDataSetChanged();
     }
 }

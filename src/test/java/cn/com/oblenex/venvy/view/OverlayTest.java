@@ -216,6 +216,29 @@ public class OverlayTest {
     }
 
     @Test
+    public void aBubbleLeavingAsAnotherArrivesKeepsTheScrollingListInStep() {
+        ChatInputView chat = chat(activity("+land"));
+        ShadowChoreographer.setPostFrameCallbackDelay(16);
+        chat.onOpenCloudbubble();
+        List<VideoSDKChatData> bubbles = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            bubbles.add(message("bubble " + i));
+            chat.addChatMessage(bubbles.get(i));
+        }
+        idleFor(1000);
+        ListView list = ((TouchSelectLayout) chat.findViewById(300)).getListView();
+        // back at the top, the list scrolls itself down toward its newest row
+        list.setSelection(0);
+        idleFor(100);
+        // what ChatPopupRunnable does in a tick where one bubble's time ends as the next one's comes
+        chat.removeChatMessage(bubbles.get(0));
+        chat.addChatMessage(message("bubble 8"));
+        idleFor(200);
+        assertEquals(8, list.getCount());
+        assertEquals("bubble 8", ((VideoSDKChatData) list.getItemAtPosition(7)).getTitle());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aLongMessageShowsBothOfItsLines() {
         ChatInputView chat = chat(activity("+land"));
